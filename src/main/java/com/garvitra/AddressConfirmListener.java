@@ -1,0 +1,19 @@
+package com.garvitra;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+final class AddressConfirmListener implements DialogInterface.OnClickListener {
+    final EditAddressActivity activity;
+
+    AddressConfirmListener(EditAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        activity.addressId = activity.address.id;
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        new AddressSaveThread(this).start();
+    }
+}

@@ -1,0 +1,16 @@
+package com.garvitra;
+
+final class AddressRetryRunnable implements Runnable {
+    final MyAddressActivity activity;
+    private final String text;
+
+    AddressRetryRunnable(MyAddressActivity myAddressActivity, String str) {
+        this.activity = myAddressActivity;
+        this.text = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.activity.showToast(this.text);
+    }
+}

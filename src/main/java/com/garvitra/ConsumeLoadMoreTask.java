@@ -1,0 +1,21 @@
+package com.garvitra;
+
+final class ConsumeLoadMoreTask implements Runnable {
+    final ConsumeScrollListener parent;
+
+    ConsumeLoadMoreTask(ConsumeScrollListener parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * The page advances before fetching. hasMore is cleared last, so no second fetch starts while
+     * this one runs.
+     */
+    @Override
+    public final void run() {
+        ConsumeRecordActivity.setLoadingState(parent.activity);
+        parent.activity.page++;
+        parent.activity.fetchRecords();
+        parent.activity.hasMore = false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.garvitra;
+
+public interface ConsumeRecordRefreshCallback
+{
+
+    public abstract void refresh();
+}

@@ -1,0 +1,17 @@
+package com.garvitra;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class ConsumeTouchListener2 implements View.OnTouchListener {
+	final OrderConfirmActivity activity;
+
+	ConsumeTouchListener2(OrderConfirmActivity orderconfirmactivity) {
+		super();
+		activity = orderconfirmactivity;
+	}
+
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		return true;
+	}
+}

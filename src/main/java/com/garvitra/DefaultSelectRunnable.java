@@ -1,0 +1,15 @@
+package com.garvitra;
+
+final class DefaultSelectRunnable implements Runnable {
+	final OrderConfirmActivity activity;
+
+	DefaultSelectRunnable(OrderConfirmActivity orderconfirmactivity) {
+		super();
+		activity = orderconfirmactivity;
+	}
+
+	public final void run() {
+		activity.selectedPickupId = activity.selfPickupIds[0];
+		activity.selfPickupView.setText(activity.selfPickupNames[0]);
+	}
+}

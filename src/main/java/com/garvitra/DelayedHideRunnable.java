@@ -1,0 +1,16 @@
+package com.garvitra;
+
+import android.os.Handler;
+
+final class DelayedHideRunnable implements Runnable {
+	final OrderConfirmActivity activity;
+
+	DelayedHideRunnable(OrderConfirmActivity orderconfirmactivity) {
+		super();
+		activity = orderconfirmactivity;
+	}
+
+	public final void run() {
+		(new Handler()).postDelayed(new HideEmptyViewRunnable(this), 200L);
+	}
+}

@@ -1,0 +1,19 @@
+package com.garvitra;
+
+import android.os.Handler;
+
+final class DelayedHideTask implements Runnable {
+    final ForgetPasswordActivity activity;
+
+    DelayedHideTask(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The Handler binds to the current thread's Looper. The progress view is hidden 200 ms
+        // later.
+        Handler handler1 = new Handler();
+        handler1.postDelayed(new HideProgressTask(this), 200);
+    }
+}

@@ -1,0 +1,62 @@
+package com.garvitra;
+
+import android.os.Handler;
+import android.os.Message;
+
+// =============================================================================
+// Handler
+// =============================================================================
+final class EditAddressHandler extends Handler {
+    final EditAddressActivity activity;
+
+    EditAddressHandler(EditAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 257 means the save succeeded and 258 that it failed; the screen stays open on 258. 268
+     * closes the screen, and 269 reports failure and closes it.
+     */
+    @Override
+    public final void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 257:
+                try {
+                    activity.showToast("保存成功");
+                    // In edit mode the screen stays open and reloads the saved address. Otherwise
+                    // it closes.
+                    if ("edit".equals(activity.type)) {
+                        activity.loadAddressDetail(activity.addressId);
+                    } else {
+                        activity.finish();
+                        activity.hideLoading2();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            case 258:
+                activity.showToast("保存失败");
+                activity.hideLoading2();
+                return;
+            case 268:
+                try {
+                    // finish() doesn't end this method, so hideLoading2 still runs afterwards.
+                    activity.finish();
+                    activity.hideLoading2();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                activity.hideLoading2();
+                return;
+            case 269:
+                activity.showToast("保存失败");
+                activity.finish();
+                activity.hideLoading2();
+                activity.hideLoading2();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.garvitra;
+
+final class HideOrderDetailViewRunnable implements Runnable {
+	final DelayedHideOrderDetailRunnable runnable;
+
+	HideOrderDetailViewRunnable(
+			DelayedHideOrderDetailRunnable paramDelayedHideOrderDetailRunnable) {
+		super();
+		runnable = paramDelayedHideOrderDetailRunnable;
+	}
+
+	public final void run() {
+		runnable.activity.loadingLayout.setVisibility(8);
+	}
+}

@@ -1,0 +1,14 @@
+package com.garvitra;
+
+final class HideViewRunner implements Runnable {
+    final DelayedHideRunner delayedHide;
+
+    HideViewRunner(DelayedHideRunner delayedHide) {
+        this.delayedHide = delayedHide;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        this.delayedHide.activity.loadingLayout.setVisibility(8);
+    }
+}

@@ -1,0 +1,17 @@
+package com.garvitra;
+
+import android.view.View;
+
+final class HideViewTask implements Runnable {
+    final FeedbackHideTask hideTask;
+
+    HideViewTask(FeedbackHideTask FeedbackHideTask) {
+        this.hideTask = FeedbackHideTask;
+    }
+
+    @Override
+    public final void run() {
+        // Hides the feedback loading view.
+        hideTask.activity.loadingLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garvitra;
+
+import android.os.Handler;
+
+final class LoginDelayedHideTask implements Runnable {
+    final LoginActivity activity;
+
+    LoginDelayedHideTask(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The Handler binds to the current thread's Looper. The progress view is hidden 200 ms
+        // later.
+        Handler handler1 = new Handler();
+        handler1.postDelayed(new HideLoginViewTask(this), 200);
+    }
+}

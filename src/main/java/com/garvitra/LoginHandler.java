@@ -1,0 +1,60 @@
+package com.garvitra;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+final class LoginHandler extends Handler {
+    final LoginActivity activity;
+
+    LoginHandler(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+
+        // 257 and 258 are login success and failure from LoginThread. 268 and 269 are push-token
+        // upload success and failure from AutoLoginThread.
+        switch (message.what) {
+            case 257:
+                // Both login outcomes refresh prices. Only success goes on to the automatic login
+                // step.
+                activity.sendBroadcast(new Intent("refresh_price_action"));
+                activity.startAutoLogin();
+                activity.hideLoading();
+                return;
+
+            case 258:
+                activity.sendBroadcast(new Intent("refresh_price_action"));
+                activity.hideLoading();
+                return;
+
+            case 268:
+                // Both upload outcomes open MainTab with result -1 (RESULT_OK) and finish. Only
+                // success also broadcasts refresh_unread_local.
+                Intent intent = new Intent(activity, MainTab.class);
+                activity.startActivity(intent);
+
+                Intent intent2 = new Intent();
+                activity.setResult(-1, intent2);
+
+                activity.sendBroadcast(new Intent("refresh_unread_local"));
+                activity.finish();
+                activity.hideLoading();
+                return;
+
+            case 269:
+                Intent intent3 = new Intent(activity, MainTab.class);
+                activity.startActivity(intent3);
+                Intent intent4 = new Intent();
+                activity.setResult(-1, intent4);
+                activity.finish();
+                activity.hideLoading();
+                return;
+
+            default:
+                return;
+        }
+    }
+}

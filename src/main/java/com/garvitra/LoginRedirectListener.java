@@ -1,0 +1,21 @@
+package com.garvitra;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.garvitra.utils.Utils;
+
+final class LoginRedirectListener implements DialogInterface.OnClickListener {
+    final MyActivity activity;
+
+    LoginRedirectListener(MyActivity myActivity) {
+        this.activity = myActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity.sendBroadcast(new Intent("refresh_price_action"));
+        Utils.clearUserInfo(this.activity.getApplicationContext());
+        this.activity.startActivityForResult(new Intent(this.activity, LoginActivity.class), 276);
+    }
+}

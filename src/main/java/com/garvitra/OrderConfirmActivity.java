@@ -1,0 +1,552 @@
+package com.garvitra;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garvitra.entity.Address;
+import com.garvitra.entity.GoodsItem;
+import com.garvitra.entity.UserInfo;
+import com.garvitra.utils.HttpUtils;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderConfirmActivity extends BaseActivity
+{
+  Address address;
+  String[] selfPickupNames;
+  public List goodsList;
+  String shippingStatus = "0";
+  private String deliveryMode = "1";
+  String pickupType = "";
+  String[] selfPickupIds;
+  String selfMsg;
+  String[] takeTimes;
+  String takeTimeSelected;
+  private ImageView backButton;
+  View sectionViewA;
+  View sectionViewB;
+  LinearLayout touchLayout;
+  LinearLayout goodsLayout;
+  LinearLayout itemContainer;
+  LinearLayout payLayout;
+  private Button deliveryTabButton;
+  private Button pickupTabButton;
+  RelativeLayout addressLayout;
+  RelativeLayout pickupInfoLayout;
+  TextView selfPickupView;
+  TextView couponView;
+  TextView nameView;
+  TextView phoneView;
+  TextView addressView;
+  TextView shippingView;
+  TextView takeTimeView;
+  TextView totalPriceView;
+  private TextView deliveryTimeLabel;
+  private EditText remarkInput;
+  String selectedPayId = "1";
+  RadioButton radioOption1;
+  RadioButton radioOption3;
+  RadioButton radioOption2;
+  List payOptions;
+  private Map shippingTypes;
+  Button addAddressButton;
+  private Button submitButton;
+  private String goodsParam;
+  String orderNum;
+  String totalCount;
+  String totalMoney;
+  String deliveryRange;
+  String orderSn;
+  String payRecordId;
+  String payData;
+  String defaultPayName = "余额支付";
+  IWXAPI wxApi;
+  private PaymentSuccess paymentSuccessReceiver;
+  private ProgressDialog progressDialog = null;
+  Handler uiHandler = new RefreshHandler(this);
+  Handler refreshHandler = new MessageHandler(this);
+
+  // Builds a WeChat Pay request from the pay data returned by the server and sends it
+  static void sendWeChatPayRequest(OrderConfirmActivity activity)
+  {
+    PayReq req = new PayReq();
+    req.appId = "YOUR_WECHAT_APP_ID";
+    String payDataJson = activity.payData;
+    try {
+      JSONObject payObject = new JSONObject(payDataJson);
+      req.nonceStr = payObject.optString("noncestr");
+      req.partnerId = payObject.optString("partnerid");
+      req.prepayId = payObject.optString("prepayid");
+      req.timeStamp = payObject.optString("timestamp");
+      req.sign = payObject.optString("sign");
+      req.packageValue = payObject.optString("packageValue");
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    App.payResultHandled = false;
+    activity.wxApi.sendReq(req);
+  }
+
+  final Boolean submitOrder(String goods, String payId, String addressId, String remark, String getType, String getId, String takeTime)
+  {
+    try
+    {
+      Log.v("tag", "goods" + goods + "payid" + payId + "addrid" + addressId + "remark" + remark + "gettype" + getType + "getid" + getId + "take_time" + takeTime + "TextUtils.isEmpty(" + TextUtils.isEmpty("take_time"));
+      Map params = new LinkedHashMap();
+      params.put("goods", goods);
+      params.put("payid", payId);
+      params.put("addrid", addressId);
+
+      if (!TextUtils.isEmpty(remark)) {
+        params.put("remark", remark);
+      }
+      if (!TextUtils.isEmpty(getType)) {
+        params.put("gettype", getType);
+      }
+      if (!TextUtils.isEmpty(getId)) {
+        params.put("getid", getId);
+      }
+      if (!TextUtils.isEmpty(takeTime)) {
+        params.put("take_time", takeTime);
+      }
+      String strResult = HttpUtils.httpPost(this, "http://api.foodorder.example/api_user_order/add", params);
+      for (int i = 2; (i > 0) && (TextUtils.isEmpty(strResult)); i--) {
+        strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_user_order/add", params, false);
+      }
+      params.clear();
+
+      JSONObject jsonObject = null;
+      if (strResult != null) {
+        Log.v("tag", "strResult" + strResult);
+        jsonObject = new JSONObject(strResult);
+      }
+      if (jsonObject != null) {
+        String result = jsonObject.optString("ret");
+        String errorMsg = jsonObject.optString("msg");
+        if ("0".equals(result)) {
+          JSONObject data = jsonObject.optJSONObject("data");
+          this.orderSn = data.optString("order_sn");
+          data.optString("payid");
+          return Boolean.valueOf(true);
+        }
+        runOnUiThread(new ShowSubmitErrorTask(this, errorMsg));
+      }
+    }
+    catch (JSONException e)
+    {
+            e.printStackTrace();
+    } catch (Exception e) {
+            e.printStackTrace();
+    }
+    showNetworkError();
+    return Boolean.valueOf(false);
+  }
+
+  final Boolean confirmOrder(String goods)
+  {
+    try
+    {
+      Map loginParams = new LinkedHashMap();
+      loginParams.put("goods", goods);
+      String strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_user_order/confirm", loginParams, false);
+      for (int i = 2; (i > 0) && (TextUtils.isEmpty(strResult)); i--) {
+        strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_user_order/confirm", loginParams, false);
+      }
+      loginParams.clear();
+
+      JSONObject jsonObject = null;
+      if (strResult != null) {
+        Log.v("tag", "strResult" + strResult);
+        jsonObject = new JSONObject(strResult);
+      }
+      if (jsonObject != null) {
+        String result = jsonObject.optString("ret");
+        String errorMsg = jsonObject.optString("msg");
+        if ("0".equals(result)) {
+          JSONObject data = jsonObject.optJSONObject("data");
+          this.orderNum = data.optString("num");
+          this.totalCount = data.optString("total");
+          this.totalMoney = data.optString("money");
+          this.deliveryRange = data.optString("range");
+          JSONArray goodsArray = data.optJSONArray("goods");
+          if (goodsArray != null) {
+            for (int i = 0; i < goodsArray.length(); i++) {
+              GoodsItem goodsItem = new GoodsItem();
+              JSONObject goods_obj = goodsArray.getJSONObject(i);
+              goodsItem.id = goods_obj.optString("gid");
+              goodsItem.price = goods_obj.optString("price");
+              goodsItem.name = goods_obj.optString("goods_name");
+              goodsItem.count = goods_obj.optString("num");
+              this.goodsList.add(goodsItem);
+            }
+          }
+          JSONArray payArray = data.optJSONArray("pay");
+          if (payArray != null) {
+            for (int i = 0; i < payArray.length(); i++) {
+              UserInfo userInfo = new UserInfo();
+              JSONObject payObject = payArray.getJSONObject(i);
+              userInfo.nickname = payObject.optString("payid");
+              userInfo.avatarUrl = payObject.optString("name");
+              userInfo.signature = payObject.optString("select");
+              this.payOptions.add(userInfo);
+            }
+          }
+          JSONObject addressObject = data.optJSONObject("address");
+          if (addressObject != null) {
+            this.address.id = addressObject.optString("id");
+            this.address.realname = addressObject.optString("realname");
+            this.address.mobile = addressObject.optString("mobile");
+            this.address.sex = addressObject.optString("sex");
+            this.address.address = addressObject.optString("address");
+          }
+          JSONObject shippingObject = data.optJSONObject("shipping");
+          this.shippingStatus = shippingObject.optString("status");
+          if ("1".equals(this.shippingStatus)) {
+            JSONArray typeArray = shippingObject.optJSONArray("type");
+            if (typeArray != null) {
+              for (int i = 0; i < typeArray.length(); i++) {
+                JSONObject typeObject = typeArray.getJSONObject(i);
+                this.shippingTypes.put(typeObject.optString("id"), typeObject.optString("name"));
+              }
+            }
+            JSONArray selfArray = shippingObject.optJSONArray("self_list");
+            if (selfArray != null) {
+              this.selfPickupNames = new String[selfArray.length()];
+              this.selfPickupIds = new String[selfArray.length()];
+              for (int i = 0; i < selfArray.length(); i++) {
+                JSONObject typeObject = selfArray.getJSONObject(i);
+                String name = typeObject.optString("name");
+                this.selfPickupNames[i] = name;
+                this.selfPickupIds[i] = typeObject.optString("id");
+
+                if (i == 0)
+                  try {
+                    runOnUiThread(new UpdateSelfPickupTask(this));
+                  } catch (Exception e) { e.printStackTrace(); }
+              }
+            }
+             this.selfMsg = shippingObject.optString("self_msg");
+          }
+          JSONArray takeTimeArray = data.optJSONArray("take_time");
+          if (takeTimeArray != null) {
+            this.takeTimes = new String[takeTimeArray.length()];
+            if (takeTimeArray.length() > 0)
+              runOnUiThread(new ShowTakeTimeTask(this));
+            else {
+              runOnUiThread(new HideTakeTimeTask(this));
+            }
+            for (int i = 0; i < takeTimeArray.length(); i++) {
+              String time = takeTimeArray.optString(i);
+              this.takeTimes[i] = time;
+            }
+          } else {
+            runOnUiThread(new ClearTakeTimeTask(this));
+          }
+          return Boolean.valueOf(true);
+        }
+
+        if ("2000".equals(result))
+          runOnUiThread(new ShowConfirmWarningTask(this, errorMsg));
+        else {
+          runOnUiThread(new ShowConfirmErrorTask(this, errorMsg));
+        }
+      }
+    }
+    catch (JSONException e)
+    {
+            e.printStackTrace();
+    } catch (Exception e) {
+            e.printStackTrace();
+    }
+    showNetworkError();
+    return Boolean.valueOf(false);
+  }
+
+  final void showNetworkError() {
+    runOnUiThread(new ShowNetworkErrorTask(this));
+  }
+
+  final Boolean payOrder(String orderSn)
+  {
+    try
+    {
+      Map loginParams = new LinkedHashMap();
+      loginParams.put("order_sn", orderSn);
+      String strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_pay/doPay", loginParams, false);
+      for (int i = 2; (i > 0) && (TextUtils.isEmpty(strResult)); i--) {
+        strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_pay/doPay", loginParams, false);
+      }
+      loginParams.clear();
+
+      JSONObject jsonObject = null;
+      if (strResult != null) {
+        Log.v("tag", "strResult" + strResult);
+        jsonObject = new JSONObject(strResult);
+      }
+      if (jsonObject != null) {
+        String result = jsonObject.optString("ret");
+        String errorMsg = jsonObject.optString("msg");
+        if ("0".equals(result)) {
+          JSONObject data = jsonObject.optJSONObject("data");
+          this.payRecordId = data.optString("payid");
+          this.payData = data.optString("paydata");
+          return Boolean.valueOf(true);
+        }if ("2000".equals(result)) {
+          runOnUiThread(new ShowPayWarningTask(this, errorMsg));
+        } else {
+          runOnUiThread(new ShowPayErrorTask(this, errorMsg));
+        }
+      }
+    }
+    catch (JSONException e)
+    {
+            e.printStackTrace();
+    } catch (Exception e) {
+            e.printStackTrace();
+    }
+    showNetworkError();
+    return Boolean.valueOf(false);
+  }
+
+  @Override
+  protected final void initViews()
+  {
+    this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+    this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
+
+    this.address = new Address();
+    this.goodsList = new ArrayList();
+    this.payOptions = new ArrayList();
+    this.shippingTypes = new HashMap();
+    this.touchLayout = (LinearLayout)findViewById(2131361915);
+    this.touchLayout.setVisibility(0);
+    this.touchLayout.setOnTouchListener(new PaddingTouchListener(this));
+    this.backButton = ((ImageView)findViewById(2131361794));
+    this.backButton.setOnClickListener(this);
+    this.goodsLayout = ((LinearLayout)findViewById(2131362003));
+
+    this.payLayout = ((LinearLayout)findViewById(2131362011));
+    this.payLayout.setOnClickListener(this);
+    this.itemContainer = ((LinearLayout)findViewById(2131362013));
+    this.pickupInfoLayout = ((RelativeLayout)findViewById(2131362006));
+
+    this.addressLayout = ((RelativeLayout)findViewById(2131361799));
+    this.addressLayout.setOnClickListener(this);
+    this.deliveryTabButton = ((Button)findViewById(2131362004));
+    this.deliveryTabButton.setOnClickListener(this);
+    this.pickupTabButton = ((Button)findViewById(2131362005));
+    this.pickupTabButton.setOnClickListener(this);
+    this.addAddressButton = ((Button)findViewById(2131362010));
+    this.addAddressButton.setOnClickListener(this);
+    this.submitButton = ((Button)findViewById(2131362022));
+    this.submitButton.setOnClickListener(this);
+    this.selfPickupView = ((TextView)findViewById(2131362007));
+    this.selfPickupView.setOnClickListener(this);
+    this.couponView = ((TextView)findViewById(2131362009));
+    this.couponView.setOnClickListener(this);
+    this.nameView = ((TextView)findViewById(2131361800));
+    this.nameView.setOnClickListener(this);
+    this.phoneView = ((TextView)findViewById(2131361801));
+    this.phoneView.setOnClickListener(this);
+    this.addressView = ((TextView)findViewById(2131361804));
+    this.addressView.setOnClickListener(this);
+    this.takeTimeView = ((TextView)findViewById(2131361810));
+    this.takeTimeView.setOnClickListener(this);
+    this.totalPriceView = ((TextView)findViewById(2131362020));
+    this.totalPriceView.setOnClickListener(this);
+    this.shippingView = ((TextView)findViewById(2131361811));
+    this.shippingView.setOnClickListener(this);
+    this.deliveryTimeLabel = ((TextView)findViewById(2131362012));
+    this.deliveryTimeLabel.setOnClickListener(this);
+    this.remarkInput = ((EditText)findViewById(2131362019));
+
+    this.radioOption3 = ((RadioButton)findViewById(2131362016));
+    this.radioOption3.setOnClickListener(this);
+    this.radioOption2 = ((RadioButton)findViewById(2131362015));
+    this.radioOption2.setOnClickListener(this);
+    this.radioOption1 = ((RadioButton)findViewById(2131362014));
+    this.radioOption1.setOnClickListener(this);
+    ((RadioGroup)findViewById(2131361833)).setOnCheckedChangeListener(new DeliveryTypeChangeListener(this));
+    this.sectionViewA = findViewById(2131361818);
+    this.sectionViewB = findViewById(2131361836);
+  }
+
+  public final void loadOrder(String orderSn)
+  {
+    Thread thread = new LoadOrderThread(this, orderSn);
+    thread.start();
+  }
+
+  @Override
+  public void onClick(View v)
+  {
+    if (v == this.backButton)
+      finish();
+    else if (v == this.takeTimeView) {
+      String title = "2".equals(this.deliveryMode) ? "自取时间" : "送餐时间";
+      AlertDialog builder = new AlertDialog.Builder(this).setTitle(title).setSingleChoiceItems(this.takeTimes, 1, new TakeTimeChoiceListener(this)).show();
+    }
+    else if (v == this.deliveryTabButton) {
+      this.deliveryMode = "1";
+      this.deliveryTimeLabel.setText("送餐时间");
+      this.pickupInfoLayout.setVisibility(8);
+      if (TextUtils.isEmpty(this.address.sex)) {
+        this.addressLayout.setVisibility(8);
+        this.addAddressButton.setVisibility(0);
+      } else {
+        this.addressLayout.setVisibility(0);
+        this.addAddressButton.setVisibility(8);
+
+        String gender = "1".equals(this.address.sex) ? " 先生" : " 女士";
+        this.nameView.setText("姓名: " + this.address.realname + gender);
+        this.phoneView.setText(this.address.mobile);
+        this.addressView.setText(this.address.address);
+      }
+
+      this.deliveryTabButton.setTextColor(getResources().getColor(2131034137));
+      this.deliveryTabButton.setBackgroundDrawable(getResources().getDrawable(2130837582));
+      this.pickupTabButton.setTextColor(getResources().getColor(2131034129));
+      this.pickupTabButton.setBackgroundDrawable(getResources().getDrawable(2130837584));
+    }
+    else if (v == this.pickupTabButton) {
+      this.deliveryMode = "2";
+      this.deliveryTimeLabel.setText("自取时间");
+      this.pickupInfoLayout.setVisibility(0);
+      this.addressLayout.setVisibility(8);
+      this.addAddressButton.setVisibility(8);
+      this.pickupTabButton.setTextColor(getResources().getColor(2131034137));
+      this.pickupTabButton.setBackgroundDrawable(getResources().getDrawable(2130837583));
+      this.deliveryTabButton.setTextColor(getResources().getColor(2131034129));
+      this.deliveryTabButton.setBackgroundDrawable(getResources().getDrawable(2130837585));
+    }
+    else if (v == this.addAddressButton) {
+      Intent intent = new Intent(this, MyAddressActivity.class);
+      intent.putExtra("from", "OrderConfirmActivity");
+      startActivity(intent);
+    }
+    else if (v == this.addressLayout) {
+      Intent intent = new Intent(this, MyAddressActivity.class);
+      intent.putExtra("from", "OrderConfirmActivity");
+      startActivity(intent);
+    }
+    else if (v == this.submitButton) {
+      if (TextUtils.isEmpty(this.address.id))
+        Toast.makeText(this, "您还未添加地址", 0).show();
+      else if ((this.takeTimes != null) && (this.takeTimes.length > 0) && (TextUtils.isEmpty(this.takeTimeSelected)))
+      {
+        String message = "2".equals(this.deliveryMode) ? "请选择自取时间" : "请选择送餐时间";
+        Toast.makeText(this, message, 0).show();
+      } else {
+        String goods = this.goodsParam;
+        String payId = this.selectedPayId;
+        String addressId = this.address.id;
+        String remark = this.remarkInput.getText().toString().trim();
+        String getType = this.deliveryMode;
+        String getId = this.pickupType;
+        String takeTime = this.takeTimeSelected;
+        Thread thread = new SubmitOrderThread(this, goods, payId, addressId, remark, getType, getId, takeTime);
+        thread.start();
+      }
+    }
+    else if (v == this.selfPickupView) {
+      AlertDialog builder = new AlertDialog.Builder(this).setTitle("取餐地址").setSingleChoiceItems(this.selfPickupNames, 1, new SelfPickupChoiceListener(this)).show();
+    }
+    else if (v == this.radioOption1) {
+      this.radioOption1.setTextColor(getResources().getColor(2131034129));
+      this.radioOption3.setTextColor(getResources().getColor(2131034135));
+      this.radioOption2.setTextColor(getResources().getColor(2131034135));
+    } else if (v == this.radioOption3) {
+      this.radioOption1.setTextColor(getResources().getColor(2131034135));
+      this.radioOption3.setTextColor(getResources().getColor(2131034129));
+      this.radioOption2.setTextColor(getResources().getColor(2131034135));
+    } else if (v == this.radioOption2) {
+      this.radioOption1.setTextColor(getResources().getColor(2131034135));
+      this.radioOption3.setTextColor(getResources().getColor(2131034135));
+      this.radioOption2.setTextColor(getResources().getColor(2131034129));
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    requestWindowFeature(1);
+    setContentView(2130903067);
+    initViews();
+    IntentFilter intentFilter = new IntentFilter("payment_success_action");
+    this.paymentSuccessReceiver = new PaymentSuccess(this);
+    registerReceiver(this.paymentSuccessReceiver, intentFilter);
+    if (getIntent().hasExtra("goods")) {
+      this.goodsParam = getIntent().getStringExtra("goods");
+    }
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    sendBroadcast(new Intent("refresh_unread_local"));
+    unregisterReceiver(this.paymentSuccessReceiver);
+  }
+
+  @Override
+  protected void onPause()
+  {
+    super.onPause();
+  }
+
+  @Override
+  protected void onResume()
+  {
+    super.onResume();
+    Log.v("tag", "goods" + this.goodsParam);
+    if (this.goodsList != null) {
+      this.goodsList.clear();
+    }
+    if (this.payOptions != null) {
+      this.payOptions.clear();
+    }
+    if (this.shippingTypes != null) {
+      this.shippingTypes.clear();
+    }
+    if (this.itemContainer != null) {
+      this.itemContainer.removeAllViews();
+    }
+    String goodsStr = this.goodsParam;
+    Thread confirmThread = new ConfirmOrderThread(this, goodsStr);
+    confirmThread.start();
+  }
+
+  @Override
+  protected void onStop()
+  {
+    super.onStop();
+  }
+}

@@ -1,0 +1,201 @@
+package com.garvitra;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.garvitra.entity.Goods;
+import com.garvitra.entity.PayOption;
+
+final class OrderConfirmHandler extends Handler {
+	final OrderConfirmActivity activity;
+
+	OrderConfirmHandler(OrderConfirmActivity orderconfirmactivity) {
+		super();
+		activity = orderconfirmactivity;
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		default:
+			return;
+
+		case 258: // '\u0102'
+			activity.showNetworkError();
+			return;
+
+		case 257: // '\u0101'
+			try {
+				activity.shippingView.setText(new StringBuilder().append(
+						activity.orderNum).append("份").append(activity.totalCount)
+						.append("元").toString());
+				activity.radioOption1.setText((new StringBuilder(
+						"余额支付(￥"))
+						.append(activity.totalMoney).append(")").toString());
+				activity.totalPriceView.setText(activity.deliveryRange);
+				if ("1".equals(activity.shippingStatus))
+					activity.goodsLayout.setVisibility(0);
+				else {
+					activity.goodsLayout.setVisibility(8);
+					activity.pickupInfoLayout.setVisibility(8);
+					activity.addressLayout.setVisibility(0);
+					activity.addAddressButton.setVisibility(0);
+				}
+				activity.couponView.setText(activity.selfMsg);
+
+				// address information
+				String flag;
+				if (TextUtils.isEmpty(activity.address.gender)) {
+					activity.addressLayout.setVisibility(8);
+					activity.addAddressButton.setVisibility(0);
+				} else {
+					activity.addressLayout.setVisibility(0);
+					activity.addAddressButton.setVisibility(8);
+					if ("1".equals(activity.address.gender))
+						flag = " 先生";
+					else
+						flag = " 女士";
+					activity.nameView.setText((new StringBuilder("姓名: "))
+							.append(activity.address.name).append(flag)
+							.toString());
+					activity.phoneView.setText(activity.address.phone);
+					activity.addressView.setText(activity.address.detail);
+				}
+
+				for (int i = 0; i < activity.goodsList.size(); i++) {
+					try {
+						Goods orderGoods = (Goods) activity.goodsList.get(i);
+						View cellView = LayoutInflater.from(activity).inflate(2130903052, null);
+						TextView nameView = (TextView) cellView.findViewById(R.id.confirm_item_name);
+						TextView countView = (TextView) cellView.findViewById(R.id.confirm_item_count);
+						TextView priceView = (TextView) cellView.findViewById(R.id.confirm_item_price);
+						nameView.setText(orderGoods.name);
+						countView.setText((new StringBuilder("x"))
+								.append(orderGoods.count).toString());
+						priceView.setText((new StringBuilder("￥")).append(
+								orderGoods.price).toString());
+						activity.itemContainer.addView(cellView);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+
+				for (int i = 0; i < activity.payOptions.size(); i++) {
+					try {
+						PayOption payOption = (PayOption) activity.payOptions.get(i);
+						if (i == 0 && !TextUtils.isEmpty(payOption.id)) {
+							activity.sectionViewA.setVisibility(View.GONE);
+							activity.radioOption1.setVisibility(View.VISIBLE);
+							activity.radioOption1.setText(payOption.name);
+							activity.radioOption1.setTag(payOption.id);
+							if ("1".equals(payOption.defaultFlag)) {
+								activity.radioOption1.setChecked(true);
+								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.price_failed));
+								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.white));
+								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.white));
+								activity.defaultPayName = payOption.name;
+								activity.selectedPayId = payOption.id;
+							}
+						} else if (i == 1 && !TextUtils.isEmpty(payOption.id)) {
+							activity.sectionViewB.setVisibility(View.GONE);
+							activity.sectionViewA.setVisibility(View.VISIBLE);
+							activity.radioOption3.setVisibility(View.VISIBLE);
+							activity.radioOption3.setText(payOption.name);
+							activity.radioOption3.setTag(payOption.id);
+							if ("1".equals(payOption.defaultFlag)) {
+								activity.radioOption3.setChecked(true);
+								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.white));
+								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.price_failed));
+								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.white));
+								activity.defaultPayName = payOption.name;
+								activity.selectedPayId = payOption.id;
+							}
+						} else if (i == 2 && !TextUtils.isEmpty(payOption.id)) {
+							activity.sectionViewB.setVisibility(View.VISIBLE);
+							activity.radioOption2.setVisibility(View.VISIBLE);
+							activity.radioOption2.setText(payOption.name);
+							activity.radioOption2.setTag(payOption.id);
+							if ("1".equals(payOption.defaultFlag)) {
+								activity.radioOption2.setChecked(true);
+								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.white));
+								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.white));
+								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.price_failed));
+								activity.defaultPayName = payOption.name;
+								activity.selectedPayId = payOption.id;
+							}
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+			activity.showNetworkError();
+			return;
+
+		case 270:
+			activity.sendBroadcast(new Intent("success_action"));
+			if ("1".equals(activity.selectedPayId)) {
+				com.garvitra.App.debugMode = true;
+				activity.showToast("下单成功");
+				Intent intent = new Intent(activity, OrderPaymentSuccessActivity.class);
+				intent.putExtra("order_sn", activity.orderSn);
+				intent.putExtra("address", activity.address);
+				activity.startActivity(intent);
+				activity.finish();
+			} else {
+				activity.loadOrder(activity.orderSn);
+			}
+			activity.showNetworkError();
+			return;
+
+		case 271:
+			activity.showNetworkError();
+			return;
+
+		case 272:
+			try {
+				if ("2".equals(activity.payRecordId)) {
+					String s = activity.payData;
+					(new OrderSubmitTask(activity)).execute(new Void[0]);
+				} else if ("3".equals(activity.payRecordId)) {
+					try {
+						(new OrderConfirmPayThread(this)).start();
+					} catch (Exception exception2) {
+						exception2.printStackTrace();
+						Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
+						if ("1".equals(activity.selectedPayId)) {
+							Intent intent = new Intent(activity, OrderDetailActivity.class);
+							intent.putExtra("order_sn", activity.orderSn);
+							activity.startActivity(intent);
+							activity.finish();
+						}
+					}
+				}
+				activity.showNetworkError();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			activity.showNetworkError();
+			return;
+
+		case 273:
+			if ("1".equals(activity.selectedPayId)) {
+				Intent intent = new Intent(activity, OrderDetailActivity.class);
+				intent.putExtra("order_sn", activity.orderSn);
+				activity.startActivity(intent);
+				activity.finish();
+			}
+			activity.showNetworkError();
+			return;
+		}
+	}
+}

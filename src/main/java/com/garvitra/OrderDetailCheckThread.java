@@ -1,0 +1,28 @@
+package com.garvitra;
+
+import android.os.Message;
+
+final class OrderDetailCheckThread extends Thread {
+	final OrderDetailActivity activity;
+	private final String orderSn;
+
+	OrderDetailCheckThread(OrderDetailActivity orderdetailactivity, String s) {
+		super();
+		activity = orderdetailactivity;
+		orderSn = s;
+	}
+
+	public final void run() {
+		boolean flag = activity.doPay(orderSn);
+		Message message;
+		if (flag) {
+			message = Message.obtain();
+			message.what = 272;
+			activity.refreshHandler.sendMessage(message);
+		} else {
+			message = Message.obtain();
+			message.what = 273;
+			activity.refreshHandler.sendMessage(message);
+		}
+	}
+}

@@ -1,0 +1,99 @@
+package com.garvitra;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+final class OrderDetailHandler extends Handler {
+	final OrderDetailActivity activity;
+
+	OrderDetailHandler(OrderDetailActivity orderdetailactivity) {
+		super();
+		activity = orderdetailactivity;
+	}
+
+	public final void handleMessage(Message message) {
+		switch (message.what) {
+		case 272:
+			try {
+				if ("2".equals(activity.payId)) {
+					String s = activity.payData;
+					(new OrderDetailLoadTask(activity)).execute(new Void[0]);
+				} else if ("3".equals(activity.payId)) {
+					try {
+						(new OrderDetailPayThread(this)).start();
+					} catch (Exception exception2) 
+					{
+						exception2.printStackTrace();
+						Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
+					}
+				}
+				activity.showNetworkError();
+			} catch (Exception exception) {
+				exception.printStackTrace();
+			}
+			activity.showNetworkError();
+			break;
+		case 273:
+			activity.showNetworkError();
+			break;
+		case 258:
+			activity.showNetworkError();
+			break;
+		case 257:
+			if ("0".equals(activity.orderInfo.payStatus) && !"2".equals(activity.orderInfo.orderStatus)) {
+				activity.payLayout.setVisibility(0);
+			} else {
+				activity.payLayout.setVisibility(8);
+			}
+			activity.orderSnText.setText((new StringBuilder("订单号: ")).append(activity.orderInfo.orderSn).toString());
+			activity.stateText.setText(activity.orderInfo.stateName);
+			activity.dateText.setText((new StringBuilder("时间: ")).append(activity.orderInfo.time).toString());
+			activity.amountText.setText((new StringBuilder("订餐人: ")).append(activity.orderInfo.consignee).toString());
+			activity.phoneText.setText(activity.orderInfo.phone);
+			if ("1".equals(activity.orderInfo.shippingType)) {
+				activity.addressText.setText((new StringBuilder("送餐地址: ")).append(activity.orderInfo.address).toString());
+				activity.detailLayout.setVisibility(0);
+				activity.overlayView.setVisibility(0);
+			} else {
+				activity.addressText.setText((new StringBuilder("自取地址: ")).append(activity.orderInfo.address).toString());
+				activity.detailLayout.setVisibility(8);
+				activity.overlayView.setVisibility(8);
+			}
+			activity.contactButtonText.setText((new StringBuilder("￥")).append(activity.orderInfo.amount).toString());
+			for (int i = 0; i < activity.goodsList.size(); i++) {
+				try {
+					com.garvitra.entity.Goods orderGoods = (com.garvitra.entity.Goods) activity.goodsList.get(i);
+					View cellView = LayoutInflater.from(activity).inflate(R.layout.confirm_item, null);
+					ImageView photoView = (ImageView) cellView.findViewById(R.id.confirm_item_photo);
+					TextView nameView = (TextView) cellView.findViewById(R.id.confirm_item_name);
+					TextView priceView = (TextView) cellView.findViewById(R.id.confirm_item_price);
+					TextView countView = (TextView) cellView.findViewById(R.id.confirm_item_count);
+					nameView.setText(orderGoods.name);
+					countView.setText((new StringBuilder("x")).append(orderGoods.number).toString());
+					priceView.setText((new StringBuilder("￥")).append(orderGoods.price).toString());
+					String s = orderGoods.imageUrl;
+					// the bare host is a placeholder meaning "no image"
+					if (s != null && !"".equals(s) && !s.equals("http://t.shop.example")) {
+						photoView.setTag(s);
+						Bitmap bitmap = MainTab.getHelper(activity.getApplicationContext()).loadBitmap(s, s, new OrderDetailImageCallback(this, photoView), Boolean.valueOf(false));
+						if (bitmap != null)
+							photoView.setImageBitmap(bitmap);
+					} else {
+						photoView.setTag(s);
+					}
+					activity.infoLayout.addView(cellView);
+				} catch (Exception exception1) {
+					exception1.printStackTrace();
+				}
+			}
+			activity.showNetworkError();
+			break;
+		}
+	}
+}

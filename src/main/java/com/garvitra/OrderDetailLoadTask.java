@@ -1,0 +1,42 @@
+package com.garvitra;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+
+final class OrderDetailLoadTask extends AsyncTask
+{
+
+    public OrderDetailLoadTask(OrderDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[])
+    {
+        return "";
+    }
+
+    @Override
+    protected final void onCancelled()
+    {
+        super.onCancelled();
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj)
+    {
+        if(progressDialog != null)
+            progressDialog.dismiss();
+        OrderDetailActivity.access$3100(activity);
+    }
+
+    @Override
+    protected final void onPreExecute()
+    {
+        progressDialog = ProgressDialog.show(activity, activity.getString(0x7f06001a), activity.getString(0x7f06001b));
+    }
+
+    final OrderDetailActivity activity;
+    private ProgressDialog progressDialog;
+}

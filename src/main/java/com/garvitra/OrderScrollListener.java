@@ -1,0 +1,42 @@
+package com.garvitra;
+
+import android.widget.AbsListView;
+
+final class OrderScrollListener implements AbsListView.OnScrollListener {
+    final OrderActivity activity;
+
+    OrderScrollListener(OrderActivity orderActivity) {
+        this.activity = orderActivity;
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+
+    @Override // android.widget.AbsListView.OnScrollListener
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        switch (scrollState) {
+            case 0:
+                OrderActivity.sPaySuccess = false;
+                break;
+            case 1:
+                OrderActivity.sPaySuccess = true;
+                break;
+            case 2:
+                OrderActivity.sPaySuccess = true;
+                break;
+        }
+        int itemPosition = view.getFirstVisiblePosition();
+        int itemCount = view.getChildCount();
+        if (this.activity.adapter != null && (scrollState == 0 || itemCount + itemPosition > this.activity.adapter.getCount() || itemPosition == 0)) {
+            OrderActivity.sPaySuccess = false;
+            view.getFirstVisiblePosition();
+            view.getLastVisiblePosition();
+        }
+        // Load the next page once the last item is visible
+        if (this.activity.adapter != null && view.getLastVisiblePosition() == view.getCount() - 1 && !this.activity.isLoading) {
+            this.activity.isLoading = true;
+            new Thread(new OrderLoadMoreRunnable(this)).start();
+        }
+    }
+}

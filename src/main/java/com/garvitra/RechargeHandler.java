@@ -1,0 +1,127 @@
+package com.garvitra;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.garvitra.entity.UserInfo;
+
+final class RechargeHandler extends Handler
+{
+
+    RechargeHandler(RechargeActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message message)
+    {
+        int i = 0;
+        switch(message.what)
+        {
+        case 257:
+            for(; i < activity.payList.size(); i++)
+            {
+                try
+                {
+                    UserInfo userinfo = (UserInfo)activity.payList.get(i);
+                    if(i == 0 && !TextUtils.isEmpty(userinfo.nickname))
+                    {
+                        activity.wechatRadio.setVisibility(0);
+                        activity.titleBar.setVisibility(8);
+                        activity.wechatRadio.setText(userinfo.avatarUrl);
+                        activity.wechatRadio.setTag(userinfo.nickname);
+                        if("1".equals(userinfo.signature))
+                        {
+                            activity.wechatRadio.setChecked(true);
+                            activity.wechatRadio.setTextColor(activity.getResources().getColor(0x7f050011));
+                            activity.otherRadio.setTextColor(activity.getResources().getColor(0x7f050017));
+                            activity.payName = userinfo.avatarUrl;
+                            activity.payType = userinfo.nickname;
+                        }
+                    } else if(i == 1 && !TextUtils.isEmpty(userinfo.nickname))
+                    {
+                        activity.titleBar.setVisibility(0);
+                        activity.otherRadio.setVisibility(0);
+                        activity.otherRadio.setText(userinfo.avatarUrl);
+                        activity.otherRadio.setTag(userinfo.nickname);
+                        if("1".equals(userinfo.signature))
+                        {
+                            activity.otherRadio.setChecked(true);
+                            activity.wechatRadio.setTextColor(activity.getResources().getColor(0x7f050017));
+                            activity.otherRadio.setTextColor(activity.getResources().getColor(0x7f050011));
+                            activity.payName = userinfo.avatarUrl;
+                            activity.payType = userinfo.nickname;
+                        }
+                    }
+                }
+                catch(Exception exception)
+                {
+                    exception.printStackTrace();
+                }
+            }
+            activity.dismissProgress();
+            break;
+
+        case 258:
+            activity.dismissProgress();
+            break;
+
+        case 270:
+            try
+            {
+                activity.doPayAsync(activity.orderSn);
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            activity.dismissProgress();
+            break;
+
+        case 271:
+            activity.dismissProgress();
+            break;
+
+        case 272:
+            try
+            {
+                if("2".equals(activity.payId))
+                {
+                    String wxPayData = activity.payData;
+                    (new RechargeLoadTask(activity)).execute(new Void[0]);
+                } else if("3".equals(activity.payId))
+                {
+                    try
+                    {
+                        (new AliPayThread2(this)).start();
+                    }
+                    catch(Exception exception)
+                    {
+                        exception.printStackTrace();
+                        Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", 0).show();
+                        activity.finish();
+                    }
+                }
+                activity.dismissProgress();
+            }
+            catch(Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            activity.dismissProgress();
+            break;
+
+        case 273:
+            activity.dismissProgress();
+            break;
+
+        default:
+            break;
+        }
+    }
+
+    final RechargeActivity activity;
+}

@@ -1,0 +1,20 @@
+package com.garvitra;
+
+final class RechargeShowMessageRunnable implements Runnable
+{
+
+    RechargeShowMessageRunnable(RechargeActivity activity, String s)
+    {
+        this.activity = activity;
+        message = s;
+    }
+
+    @Override
+    public final void run()
+    {
+        activity.showToast(message);
+    }
+
+    final RechargeActivity activity;
+    private final String message;
+}

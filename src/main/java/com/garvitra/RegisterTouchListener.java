@@ -1,0 +1,22 @@
+package com.garvitra;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class RegisterTouchListener
+    implements android.view.View.OnTouchListener
+{
+
+    RegisterTouchListener(RegisterActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent)
+    {
+        return true;
+    }
+
+    final RegisterActivity activity;
+}

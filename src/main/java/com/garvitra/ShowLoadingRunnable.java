@@ -1,0 +1,14 @@
+package com.garvitra;
+
+final class ShowLoadingRunnable implements Runnable {
+	final OrderConfirmActivity activity;
+
+	ShowLoadingRunnable(OrderConfirmActivity orderconfirmactivity) {
+		super();
+		activity = orderconfirmactivity;
+	}
+
+	public final void run() {
+		activity.payLayout.setVisibility(0);
+	}
+}

@@ -1,0 +1,17 @@
+package com.garvitra;
+
+final class TakeoutBindTask implements Runnable {
+    final TakeoutActivity activity;
+
+    TakeoutBindTask(TakeoutActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Wraps hideLoading so it can be posted as a Runnable.
+     */
+    @Override
+    public final void run() {
+        activity.hideLoading();
+    }
+}

@@ -1,0 +1,19 @@
+package com.garvitra;
+
+final class TakeoutLabelTask implements Runnable {
+    final TakeoutActivity activity;
+    private final String text;
+
+    TakeoutLabelTask(TakeoutActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    /**
+     * Shows the stored text as a toast when this runnable is executed.
+     */
+    @Override
+    public final void run() {
+        activity.showToast(text);
+    }
+}

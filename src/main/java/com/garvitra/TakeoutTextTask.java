@@ -1,0 +1,19 @@
+package com.garvitra;
+
+final class TakeoutTextTask implements Runnable {
+    final TakeoutActivity activity;
+    private final String text;
+
+    TakeoutTextTask(TakeoutActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    /**
+     * Shows the stored text as a toast when this runnable is executed.
+     */
+    @Override
+    public final void run() {
+        activity.showToast(text);
+    }
+}

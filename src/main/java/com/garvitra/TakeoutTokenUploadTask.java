@@ -1,0 +1,26 @@
+package com.garvitra;
+
+import com.garvitra.utils.CommonUtils;
+
+final class TakeoutTokenUploadTask implements Runnable {
+    final TakeoutTokenTask parent;
+
+    TakeoutTokenUploadTask(TakeoutTokenTask parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Sends the app version name and device id to the update check. Any exception is logged and
+     * not propagated to the activity.
+     */
+    @Override
+    public final void run() {
+        try {
+            parent.activity.updateChecker.checkUpdate(
+                    CommonUtils.getVersionName(parent.activity.getApplicationContext()),
+                    CommonUtils.getDeviceId2(parent.activity.getApplicationContext()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.garvitra;
+
+final class TypewriterTask implements Runnable {
+    final EditAddressActivity activity;
+    private final String areaName;
+
+    TypewriterTask(EditAddressActivity activity, String areaName) {
+        this.activity = activity;
+        this.areaName = areaName;
+    }
+
+    @Override
+    public final void run() {
+        // remainingText must start with areaName, at least by length, or substring throws.
+        // Example: "东城区和平路1号" with "东城区" leaves "和平路1号".
+        activity.areaText.setText(areaName);
+
+        activity.address.remainingText = activity.address.remainingText.substring(areaName.length());
+        activity.addressEdit.setText(activity.address.remainingText);
+    }
+}

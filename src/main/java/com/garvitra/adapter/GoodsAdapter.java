@@ -1,0 +1,179 @@
+package com.garvitra.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvitra.MainTab;
+import com.garvitra.R;
+import com.garvitra.TakeoutActivity;
+import com.garvitra.entity.GoodsItem;
+import com.garvitra.entity.SectionInfo;
+
+import java.text.DecimalFormat;
+
+/**
+ * 商品列表adapter
+ */
+public final class GoodsAdapter extends BaseAdapter {
+    /**
+     * Rows come from activity.firstGoodsList. data only supplies category-wide settings (order,
+     * sectionDescription).
+     */
+    Context context;
+    TakeoutActivity activity;
+    SectionInfo data;
+    DecimalFormat priceFormat;
+
+    public GoodsAdapter(Context context1, TakeoutActivity activity1, SectionInfo categoryData) {
+        this.context = context1;
+        this.activity = activity1;
+        this.data = categoryData;
+        // "#.##" drops trailing zeros and keeps at most two decimals: 12.0 prints "12", 12.5
+        // prints "12.5", 3.456 prints "3.46".
+        this.priceFormat = new DecimalFormat("#.##");
+    }
+
+    @Override
+    public final int getCount() {
+        return this.activity.firstGoodsList.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.activity.firstGoodsList.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public final View getView(int position, View cell, ViewGroup parent) {
+        // A fresh row is inflated on every call and the recycled cell is ignored. Holders and
+        // listeners therefore always belong to this position.
+        View cell2 = View.inflate(this.context, R.layout.goods_item, null);
+        GoodsViewHolder holder = new GoodsViewHolder();
+        holder.photo = (ImageView) cell2.findViewById(R.id.goods_photo);
+        holder.limitIcon = (ImageView) cell2.findViewById(R.id.limit_icon);
+        holder.tagImage = (ImageView) cell2.findViewById(R.id.tag_image);
+        holder.cornerImage = (ImageView) cell2.findViewById(R.id.corner_image);
+        holder.addIcon = (ImageView) cell2.findViewById(R.id.add_icon);
+        holder.plusIcon = (ImageView) cell2.findViewById(R.id.plus_icon);
+        holder.minusIcon = (ImageView) cell2.findViewById(R.id.minus_icon);
+        holder.soldOutIcon = (ImageView) cell2.findViewById(R.id.sold_out_icon);
+        holder.nameText = (TextView) cell2.findViewById(R.id.goods_name);
+        holder.priceText = (TextView) cell2.findViewById(R.id.good_price);
+        holder.stockText = (TextView) cell2.findViewById(R.id.good_stock);
+        holder.totalText = (TextView) cell2.findViewById(R.id.good_total_price);
+        holder.countText = (TextView) cell2.findViewById(R.id.count_text);
+        cell2.setTag(holder);
+        GoodsItem goods = (GoodsItem) this.activity.firstGoodsList.get(position);
+        holder.nameText.setText(goods.name);
+        holder.priceText.setText(goods.description);
+        holder.stockText.setText("已售" + goods.soldCount + "份");
+        holder.totalText.setText("￥" + goods.price);
+        // tagType "0" means no tag icon. Any other value builds the icon URL from tagType.
+        if ("0".equals(goods.tagType)) {
+            holder.limitIcon.setVisibility(View.GONE);
+        } else {
+            holder.limitIcon.setVisibility(View.VISIBLE);
+            String url = "http://image.shop.example/app/takeout/type_" + goods.tagType + ".png";
+            if (url == null || "".equals(url) || url.equals("http://t.shop.example")) {
+                holder.photo.setTag(url);
+            } else {
+                holder.photo.setTag(url);
+                Bitmap cachedBitmap = MainTab.getHelper(this.activity.getApplicationContext()).loadImage(url, url, new ThumbnailCallback(this, holder), false);
+                if (cachedBitmap != null) {
+                    holder.photo.setBackgroundDrawable(new BitmapDrawable(cachedBitmap));
+                }
+            }
+        }
+        Log.v("tag", "goodsList.is_sell" + goods.onSale);
+        // The visibility blocks below run in order and later ones win. Off-sale items lose all
+        // cart controls and show the sold-out badge.
+        if ("0".equals(goods.onSale)) {
+            holder.minusIcon.setVisibility(View.GONE);
+            holder.countText.setVisibility(View.GONE);
+            holder.plusIcon.setVisibility(View.GONE);
+            holder.addIcon.setVisibility(View.INVISIBLE);
+            holder.soldOutIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.soldOutIcon.setVisibility(View.GONE);
+            holder.addIcon.setVisibility(View.VISIBLE);
+        }
+        // A positive cartCount re-shows minus and count, even for an item marked off sale.
+        if (goods.cartCount > 0) {
+            holder.minusIcon.setVisibility(View.VISIBLE);
+            holder.countText.setVisibility(View.VISIBLE);
+            holder.countText.setText(new StringBuilder(String.valueOf(goods.cartCount)).toString());
+        }
+        if ("0".equals(goods.liked)) {
+            holder.tagImage.setVisibility(View.VISIBLE);
+            holder.cornerImage.setVisibility(View.GONE);
+        } else {
+            holder.tagImage.setVisibility(View.INVISIBLE);
+            holder.cornerImage.setVisibility(View.VISIBLE);
+        }
+        // The cart bar is redrawn from the activity totals whenever any row is drawn.
+        if (this.activity.totalCount > 0) {
+            this.activity.cartBar.setVisibility(View.VISIBLE);
+            this.activity.countButton.setText(new StringBuilder(String.valueOf(this.activity.totalCount)).toString());
+            this.activity.priceButton.setText("￥" + this.priceFormat.format(this.activity.totalPrice));
+        } else {
+            this.activity.cartBar.setVisibility(View.INVISIBLE);
+        }
+        // a limit of 0 means no limit
+        if (this.activity.couponCount >= this.data.order && this.data.order != 0) {
+            // With order 2 and couponCount 2, add is swapped for plus, whose listener only shows a
+            // toast.
+            holder.addIcon.setVisibility(View.INVISIBLE);
+            holder.plusIcon.setVisibility(View.VISIBLE);
+        } else {
+            holder.addIcon.setVisibility(View.VISIBLE);
+            holder.plusIcon.setVisibility(View.INVISIBLE);
+        }
+        // sectionDescription "0" hides every cart control, overriding all blocks above. The
+        // sold-out badge becomes INVISIBLE as well.
+        if ("0".equals(this.data.sectionDescription)) {
+            holder.minusIcon.setVisibility(View.GONE);
+            holder.countText.setVisibility(View.GONE);
+            holder.plusIcon.setVisibility(View.GONE);
+            holder.addIcon.setVisibility(View.INVISIBLE);
+            holder.soldOutIcon.setVisibility(View.INVISIBLE);
+        }
+        String url1 = goods.imageUrl;
+        // A null or empty URL, or one equal to the fixed host string, shows default_truck without
+        // loading.
+        if (url1 == null || "".equals(url1) || url1.equals("http://t.shop.example")) {
+            holder.photo.setTag(url1);
+            holder.photo.setBackgroundResource(R.drawable.default_truck);
+        } else {
+            holder.photo.setTag(url1);
+            // A null result shows default_truck. PhotoCallback may replace it once the bitmap
+            // arrives.
+            Bitmap cachedBitmap2 = MainTab.getHelper(this.activity.getApplicationContext()).loadImage(url1, url1, new PhotoCallback(this, holder), false);
+            if (cachedBitmap2 == null) {
+                holder.photo.setBackgroundResource(R.drawable.default_truck);
+            } else {
+                holder.photo.setBackgroundDrawable(new BitmapDrawable(cachedBitmap2));
+            }
+        }
+        // Each listener captures this row's goods, position and holder.
+        holder.cornerImage.setOnClickListener(new GoodsUnlikeListener(this, goods, position, holder));
+        holder.tagImage.setOnClickListener(new GoodsLikeListener(this, goods, position, holder));
+        holder.photo.setOnClickListener(new ImageClickListener(this, url1));
+        holder.addIcon.setOnClickListener(new AddGoodsClickListener(this, position, goods, holder));
+        holder.minusIcon.setOnClickListener(new RemoveGoodsClickListener(this, goods, holder, position));
+        holder.plusIcon.setOnClickListener(new ShowToastClickListener(this));
+        cell2.setOnClickListener(new NoOpClickListener(this));
+        return cell2;
+    }
+}

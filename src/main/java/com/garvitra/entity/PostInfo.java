@@ -1,0 +1,12 @@
+package com.garvitra.entity;
+
+public final class PostInfo {
+	public String name;
+	
+	public String summary;
+	
+	public String iconUrl;
+	
+	public String detailUrl;
+
+}

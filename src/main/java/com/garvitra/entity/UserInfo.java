@@ -1,0 +1,7 @@
+package com.garvitra.entity;
+
+public final class UserInfo {
+	public String avatarUrl;
+	public String nickname;
+	public String signature;
+}
