@@ -59,9 +59,9 @@ final class AddressListHandler extends Handler {
                             if ("1".equals(address.sex)) {
                                 sex = " 先生";
                             }
-                            addressName.setText("姓名: " + address.name + sex);
-                            addressPhone.setText(address.phone);
-                            addressAddress.setText(address.detail);
+                            addressName.setText("姓名: " + address.realname + sex);
+                            addressPhone.setText(address.mobile);
+                            addressAddress.setText(address.address);
                             addressLayout.setOnClickListener(new AddressItemClickListener(this, address));
                             this.activity.addressContainer.addView(addressLayout);
                         } catch (Exception e2) {

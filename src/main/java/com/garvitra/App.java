@@ -10,6 +10,7 @@ public class App extends Application {
 
 	public MyKey myKey;
 	public static String appKey;
+	public static boolean payFinished;
 
 	@Override
 	public void onCreate() {

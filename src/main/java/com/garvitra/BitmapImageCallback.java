@@ -3,7 +3,7 @@ package com.garvitra;
 import android.graphics.Bitmap;
 
 import com.garvitra.utils.BitmapCallback;
-import com.garvitra.utils.Utils;
+import com.garvitra.utils.CommonUtils;
 
 final class BitmapImageCallback implements BitmapCallback {
     final MyActivity activity;
@@ -15,7 +15,7 @@ final class BitmapImageCallback implements BitmapCallback {
     @Override // com.garvitra.utils.BitmapCallback
     public final void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
-            this.activity.avatarImage.setImageBitmap(Utils.toRoundedCorners(bitmap));
+            this.activity.avatarImage.setImageBitmap(CommonUtils.toRoundedCorners(bitmap));
         }
     }
 }

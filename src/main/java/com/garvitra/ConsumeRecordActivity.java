@@ -131,6 +131,10 @@ public class ConsumeRecordActivity extends BaseActivity {
 		backButton.setOnClickListener(this);
 	}
 
+	static void setLoadingState(ConsumeRecordActivity activity) {
+		activity.refreshing = false;
+	}
+
 	protected final void refreshRecords() {
 		loadingLayout.setVisibility(View.VISIBLE);
 		page = 1;

@@ -293,9 +293,9 @@ public class EditAddressActivity extends BaseActivity {
 				deleteButton.setVisibility(View.VISIBLE);
 				address = (Address) getIntent()
 						.getSerializableExtra("address");
-				nameEdit.setText(address.name);
+				nameEdit.setText(address.realname);
 				phoneEdit.setText(address.mobile);
-				addressEdit.setText(address.detail);
+				addressEdit.setText(address.address);
 				areaId = address.area;
 				if ("1".equals(address.sex)) {
 					maleRadio.setChecked(true);

@@ -158,7 +158,7 @@ public class ForgetPasswordActivity extends BaseActivity
 
 	static void runResultTask(ForgetPasswordActivity activity)
 	{
-		activity.runOnUiThread(new ForgetResultTask(activity));
+		activity.runOnUiThread(new DelayedHideTask(activity));
 	}
 
 	@Override

@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity
 
 	static void runResultTask(LoginActivity activity)
 	{
-		activity.runOnUiThread(new LoginResultTask(activity));
+		activity.runOnUiThread(new LoginDelayedHideTask(activity));
 	}
 	
 
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity
 		if (!CommonUtils.isNetworkAvailable(context))
 			return false;
 		
-		DefaultHttpClient httpCLient = HttpClientFactory.createHttpClient();
+		DefaultHttpClient httpCLient = HttpClientFactory.create();
 		HttpPost httpPost = new HttpPost("http://t.shop.example/api_user_main/update");
 		// 设置超时时间为60秒
 		httpCLient.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 60*1000);

@@ -3,7 +3,7 @@ package com.garvitra;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.garvitra.utils.Utils;
+import com.garvitra.utils.CommonUtils;
 
 final class LoginRedirectListener implements DialogInterface.OnClickListener {
     final MyActivity activity;
@@ -15,7 +15,7 @@ final class LoginRedirectListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
         this.activity.sendBroadcast(new Intent("refresh_price_action"));
-        Utils.clearUserInfo(this.activity.getApplicationContext());
+        CommonUtils.clearUserInfo(this.activity.getApplicationContext());
         this.activity.startActivityForResult(new Intent(this.activity, LoginActivity.class), 276);
     }
 }

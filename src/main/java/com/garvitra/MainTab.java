@@ -42,6 +42,7 @@ public class MainTab extends TabActivity implements View.OnClickListener
 	int nopayCount = 0;
 	public class updateUnreadCountLocal extends BroadcastReceiver
 	{		
+		final MainTab outerTab = MainTab.this;
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{

@@ -121,7 +121,7 @@ public class MyActivity extends BaseActivity {
      * 在UI线程中执行界面更新
      */
     final void runUiUpdate() {
-        runOnUiThread(new MyActivityUiUpdateTask(this));
+        runOnUiThread(new DelayedHideRunner(this));
     }
 
     /**
@@ -132,7 +132,7 @@ public class MyActivity extends BaseActivity {
         userInfo = new CommentInfo();
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         loadingLayout.setVisibility(View.GONE);
-        loadingLayout.setOnTouchListener(new Cmd4OnTouchListener(this));
+        loadingLayout.setOnTouchListener(new ConsumeTouchListener(this));
         logoutButton = (Button) findViewById(R.id.my_logout_btn);
         logoutButton.setOnClickListener(this);
         loginButton = (Button) findViewById(R.id.my_top_login_btn);
@@ -174,7 +174,7 @@ public class MyActivity extends BaseActivity {
         if (iconUrl != null && !"".equals(iconUrl) &&
                 !iconUrl.equals("http://t.shop.example")) {
             Bitmap bitmap = MainTab.getHelper(getApplicationContext()).loadBitmap(iconUrl, iconUrl,
-                    new my_extends_BitmapImageCallback(this), false);
+                    new BitmapImageCallback(this), false);
             if (bitmap != null) {
                 avatarImage.setImageBitmap(CommonUtils.toRoundedCorners(bitmap));
             }
@@ -219,7 +219,7 @@ public class MyActivity extends BaseActivity {
             ProgressDialog proDialog = ProgressDialog.show(getParent(), "检查更新", "正在检查版本更新");
             UpdateChecker checker = new UpdateChecker(getParent(), getParent());
             Handler handler = new Handler();
-            handler.postDelayed(new my_Runnable(this, checker, proDialog), 100);
+            handler.postDelayed(new UpdateCheckStarter(this, checker, proDialog), 100);
         } else if (v == aboutLayout) {
             startActivity(new Intent(this, About.class));
         } else if (v == vipImage) {
@@ -234,13 +234,13 @@ public class MyActivity extends BaseActivity {
         if (id == 280) {
             return new AlertDialog.Builder(getParent()).setIcon(R.drawable.icon).setTitle("友情提示")
                     .setMessage("您是否现在拨打客服电话" + userInfo.commentUrl + "?")
-                    .setPositiveButton("确定", new ServiceCallConfirmListener(this))
-                    .setNegativeButton("取消", new ServiceCallCancelListener(this)).create();
+                    .setPositiveButton("确定", new CallConfirmListener(this))
+                    .setNegativeButton("取消", new RemoveDialog280Listener(this)).create();
         } else if (id == 281) {
             return new AlertDialog.Builder(getParent()).setIcon(R.drawable.icon).setTitle("退出小饭团")
                     .setMessage("是否退出小饭团？")
-                    .setPositiveButton("确定", new LogoutConfirmListener(this))
-                    .setNegativeButton("取消", new LogoutCancelListener(this)).create();
+                    .setPositiveButton("确定", new LoginRedirectListener(this))
+                    .setNegativeButton("取消", new RemoveDialog281Listener(this)).create();
         }
         return null;
     }

@@ -65,7 +65,7 @@ public class MyAddressActivity extends BaseActivity {
                             Address addressInfo = new Address();
                             JSONObject jsonObject = addressJsonArray.getJSONObject(i);
                             addressInfo.id = jsonObject.optString("id");
-                            addressInfo.realName = jsonObject.optString("realname");
+                            addressInfo.realname = jsonObject.optString("realname");
                             addressInfo.mobile = jsonObject.optString("mobile");
                             addressInfo.sex = jsonObject.optString("sex");
                             addressInfo.address = jsonObject.optString("address");
@@ -80,10 +80,10 @@ public class MyAddressActivity extends BaseActivity {
                     return true;
                 } else if ("2000".equals(msgCode)) {
                     // 显示错误信息
-                    runOnUiThread(new my_Runnable2(this, msgStr));
+                    runOnUiThread(new AddressRetryLoginRunnable(this, msgStr));
                 } else {
                     // 显示错误信息
-                    runOnUiThread(new my_Runnable3(this, msgStr));
+                    runOnUiThread(new AddressRetryRunnable(this, msgStr));
                 }
             }
         } catch (JSONException e) {
@@ -122,10 +122,10 @@ public class MyAddressActivity extends BaseActivity {
                     return true;
                 } else if ("2000".equals(msgCode)) {
                     // 显示错误信息
-                    runOnUiThread(new my_Runnable8(this, msgStr));
+                    runOnUiThread(new AddressActionLoginRunnable(this, msgStr));
                 } else {
                     // 显示错误信息
-                    runOnUiThread(new my_Runnable9(this, msgStr));
+                    runOnUiThread(new AddressActionRunnable(this, msgStr));
                 }
             }
         } catch (JSONException e) {
@@ -142,7 +142,7 @@ public class MyAddressActivity extends BaseActivity {
      */
     final void refreshAddressList() {
         // 隐藏进度条
-        runOnUiThread(new my_Runnable10(this));
+        runOnUiThread(new AddressHideProgressRunnable(this));
     }
 
     /**
@@ -153,7 +153,7 @@ public class MyAddressActivity extends BaseActivity {
         addressList = new ArrayList();
         listLayout = (LinearLayout) findViewById(R.id.loading_layout);
         listLayout.setVisibility(View.VISIBLE);
-        listLayout.setOnTouchListener(new addr_OnTouchListener(this));
+        listLayout.setOnTouchListener(new AddressTouchListener2(this));
         backButton = (ImageView) findViewById(R.id.title_back_button);
         backButton.setOnClickListener(this);
         addressContainer = (LinearLayout) findViewById(R.id.address_list_container);

@@ -74,7 +74,7 @@ public class MyTab extends ActivityGroup {
         firstView = view;
         this.replaceView(view);
         tabBar = (LinearLayout) findViewById(R.id.loading_layout);
-        tabBar.setOnTouchListener(new my_ActivityOnTouchListener(this));
+        tabBar.setOnTouchListener(new TabTouchListener(this));
     }
 
     @Override

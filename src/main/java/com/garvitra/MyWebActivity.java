@@ -44,7 +44,7 @@ public class MyWebActivity extends BaseActivity implements View.OnClickListener 
         intent = getIntent();
         webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebChromeClient(new WebViewDemo(this));
+        webView.setWebChromeClient(new WebProgressChromeClient(this));
         webView.setWebViewClient(new WebViewClient());
         webView.clearCache(true);
         progressBar = (ProgressBar) findViewById(R.id.addressProgressBar);

@@ -161,7 +161,7 @@ public class OrderActivity extends BaseActivity {
                                 for (int j = 0; j < goods.length(); j++) {
                                     GoodsItem good = new GoodsItem();
                                     JSONObject goodItem = goods.getJSONObject(j);
-                                    good.gid = goodItem.optString("gid");
+                                    good.goodsId = goodItem.optString("gid");
                                     good.thumb = goodItem.optString("thumb");
                                     order.goods.add(good);
                                 }
@@ -199,6 +199,11 @@ public class OrderActivity extends BaseActivity {
     final void finishLoading() {
 
         runOnUiThread(new OrderHideProgressRunnable(this));
+    }
+
+    // 加载下一页前清除第一页标示
+    final void loadNextPage() {
+        firstPage = false;
     }
 
     // 刷新方法

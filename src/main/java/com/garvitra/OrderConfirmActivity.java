@@ -90,8 +90,8 @@ public class OrderConfirmActivity extends BaseActivity
   IWXAPI wxApi;
   private PaymentSuccess paymentSuccessReceiver;
   private ProgressDialog progressDialog = null;
-  Handler uiHandler = new RefreshHandler(this);
-  Handler refreshHandler = new MessageHandler(this);
+  Handler uiHandler = new OrderConfirmHandler(this);
+  Handler refreshHandler = new AliPayResultHandler(this);
 
   // Builds a WeChat Pay request from the pay data returned by the server and sends it
   static void sendWeChatPayRequest(OrderConfirmActivity activity)
@@ -110,7 +110,7 @@ public class OrderConfirmActivity extends BaseActivity
     } catch (JSONException e) {
       e.printStackTrace();
     }
-    App.payResultHandled = false;
+    App.payFinished = false;
     activity.wxApi.sendReq(req);
   }
 
@@ -156,7 +156,7 @@ public class OrderConfirmActivity extends BaseActivity
           data.optString("payid");
           return Boolean.valueOf(true);
         }
-        runOnUiThread(new ShowSubmitErrorTask(this, errorMsg));
+        runOnUiThread(new ShowInfoRunnable(this, errorMsg));
       }
     }
     catch (JSONException e)
@@ -200,10 +200,10 @@ public class OrderConfirmActivity extends BaseActivity
             for (int i = 0; i < goodsArray.length(); i++) {
               GoodsItem goodsItem = new GoodsItem();
               JSONObject goods_obj = goodsArray.getJSONObject(i);
-              goodsItem.id = goods_obj.optString("gid");
+              goodsItem.goodsId = goods_obj.optString("gid");
               goodsItem.price = goods_obj.optString("price");
-              goodsItem.name = goods_obj.optString("goods_name");
-              goodsItem.count = goods_obj.optString("num");
+              goodsItem.goodsName = goods_obj.optString("goods_name");
+              goodsItem.count = Integer.parseInt(goods_obj.optString("num"));
               this.goodsList.add(goodsItem);
             }
           }
@@ -248,7 +248,7 @@ public class OrderConfirmActivity extends BaseActivity
 
                 if (i == 0)
                   try {
-                    runOnUiThread(new UpdateSelfPickupTask(this));
+                    runOnUiThread(new DefaultSelectRunnable(this));
                   } catch (Exception e) { e.printStackTrace(); }
               }
             }
@@ -258,24 +258,24 @@ public class OrderConfirmActivity extends BaseActivity
           if (takeTimeArray != null) {
             this.takeTimes = new String[takeTimeArray.length()];
             if (takeTimeArray.length() > 0)
-              runOnUiThread(new ShowTakeTimeTask(this));
+              runOnUiThread(new ShowLoadingRunnable(this));
             else {
-              runOnUiThread(new HideTakeTimeTask(this));
+              runOnUiThread(new HideLoadingRunnable(this));
             }
             for (int i = 0; i < takeTimeArray.length(); i++) {
               String time = takeTimeArray.optString(i);
               this.takeTimes[i] = time;
             }
           } else {
-            runOnUiThread(new ClearTakeTimeTask(this));
+            runOnUiThread(new HideProgressRunnable(this));
           }
           return Boolean.valueOf(true);
         }
 
         if ("2000".equals(result))
-          runOnUiThread(new ShowConfirmWarningTask(this, errorMsg));
+          runOnUiThread(new ShowMessageLoginRunnable(this, errorMsg));
         else {
-          runOnUiThread(new ShowConfirmErrorTask(this, errorMsg));
+          runOnUiThread(new ShowMessageRunnable(this, errorMsg));
         }
       }
     }
@@ -290,7 +290,7 @@ public class OrderConfirmActivity extends BaseActivity
   }
 
   final void showNetworkError() {
-    runOnUiThread(new ShowNetworkErrorTask(this));
+    runOnUiThread(new DelayedHideRunnable(this));
   }
 
   final Boolean payOrder(String orderSn)
@@ -319,9 +319,9 @@ public class OrderConfirmActivity extends BaseActivity
           this.payData = data.optString("paydata");
           return Boolean.valueOf(true);
         }if ("2000".equals(result)) {
-          runOnUiThread(new ShowPayWarningTask(this, errorMsg));
+          runOnUiThread(new ShowErrorLoginRunnable(this, errorMsg));
         } else {
-          runOnUiThread(new ShowPayErrorTask(this, errorMsg));
+          runOnUiThread(new ShowErrorRunnable(this, errorMsg));
         }
       }
     }
@@ -347,7 +347,7 @@ public class OrderConfirmActivity extends BaseActivity
     this.shippingTypes = new HashMap();
     this.touchLayout = (LinearLayout)findViewById(2131361915);
     this.touchLayout.setVisibility(0);
-    this.touchLayout.setOnTouchListener(new PaddingTouchListener(this));
+    this.touchLayout.setOnTouchListener(new ConsumeTouchListener2(this));
     this.backButton = ((ImageView)findViewById(2131361794));
     this.backButton.setOnClickListener(this);
     this.goodsLayout = ((LinearLayout)findViewById(2131362003));
@@ -393,14 +393,14 @@ public class OrderConfirmActivity extends BaseActivity
     this.radioOption2.setOnClickListener(this);
     this.radioOption1 = ((RadioButton)findViewById(2131362014));
     this.radioOption1.setOnClickListener(this);
-    ((RadioGroup)findViewById(2131361833)).setOnCheckedChangeListener(new DeliveryTypeChangeListener(this));
+    ((RadioGroup)findViewById(2131361833)).setOnCheckedChangeListener(new PaymentCheckedListener(this));
     this.sectionViewA = findViewById(2131361818);
     this.sectionViewB = findViewById(2131361836);
   }
 
   public final void loadOrder(String orderSn)
   {
-    Thread thread = new LoadOrderThread(this, orderSn);
+    Thread thread = new OrderPaymentCheckThread(this, orderSn);
     thread.start();
   }
 
@@ -411,7 +411,7 @@ public class OrderConfirmActivity extends BaseActivity
       finish();
     else if (v == this.takeTimeView) {
       String title = "2".equals(this.deliveryMode) ? "自取时间" : "送餐时间";
-      AlertDialog builder = new AlertDialog.Builder(this).setTitle(title).setSingleChoiceItems(this.takeTimes, 1, new TakeTimeChoiceListener(this)).show();
+      AlertDialog builder = new AlertDialog.Builder(this).setTitle(title).setSingleChoiceItems(this.takeTimes, 1, new TimeSelectListener(this)).show();
     }
     else if (v == this.deliveryTabButton) {
       this.deliveryMode = "1";
@@ -476,7 +476,7 @@ public class OrderConfirmActivity extends BaseActivity
       }
     }
     else if (v == this.selfPickupView) {
-      AlertDialog builder = new AlertDialog.Builder(this).setTitle("取餐地址").setSingleChoiceItems(this.selfPickupNames, 1, new SelfPickupChoiceListener(this)).show();
+      AlertDialog builder = new AlertDialog.Builder(this).setTitle("取餐地址").setSingleChoiceItems(this.selfPickupNames, 1, new PaymentTypeSelectListener(this)).show();
     }
     else if (v == this.radioOption1) {
       this.radioOption1.setTextColor(getResources().getColor(2131034129));
@@ -540,7 +540,7 @@ public class OrderConfirmActivity extends BaseActivity
       this.itemContainer.removeAllViews();
     }
     String goodsStr = this.goodsParam;
-    Thread confirmThread = new ConfirmOrderThread(this, goodsStr);
+    Thread confirmThread = new OrderConfirmCheckThread(this, goodsStr);
     confirmThread.start();
   }
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.garvitra.entity.Goods;
-import com.garvitra.entity.PayOption;
+import com.garvitra.entity.GoodsItem;
+import com.garvitra.entity.UserInfo;
 
 final class OrderConfirmHandler extends Handler {
 	final OrderConfirmActivity activity;
@@ -52,31 +52,31 @@ final class OrderConfirmHandler extends Handler {
 
 				// address information
 				String flag;
-				if (TextUtils.isEmpty(activity.address.gender)) {
+				if (TextUtils.isEmpty(activity.address.sex)) {
 					activity.addressLayout.setVisibility(8);
 					activity.addAddressButton.setVisibility(0);
 				} else {
 					activity.addressLayout.setVisibility(0);
 					activity.addAddressButton.setVisibility(8);
-					if ("1".equals(activity.address.gender))
+					if ("1".equals(activity.address.sex))
 						flag = " 先生";
 					else
 						flag = " 女士";
 					activity.nameView.setText((new StringBuilder("姓名: "))
-							.append(activity.address.name).append(flag)
+							.append(activity.address.realname).append(flag)
 							.toString());
-					activity.phoneView.setText(activity.address.phone);
-					activity.addressView.setText(activity.address.detail);
+					activity.phoneView.setText(activity.address.mobile);
+					activity.addressView.setText(activity.address.address);
 				}
 
 				for (int i = 0; i < activity.goodsList.size(); i++) {
 					try {
-						Goods orderGoods = (Goods) activity.goodsList.get(i);
+						GoodsItem orderGoods = (GoodsItem) activity.goodsList.get(i);
 						View cellView = LayoutInflater.from(activity).inflate(2130903052, null);
 						TextView nameView = (TextView) cellView.findViewById(R.id.confirm_item_name);
 						TextView countView = (TextView) cellView.findViewById(R.id.confirm_item_count);
 						TextView priceView = (TextView) cellView.findViewById(R.id.confirm_item_price);
-						nameView.setText(orderGoods.name);
+						nameView.setText(orderGoods.goodsName);
 						countView.setText((new StringBuilder("x"))
 								.append(orderGoods.count).toString());
 						priceView.setText((new StringBuilder("￥")).append(
@@ -89,46 +89,46 @@ final class OrderConfirmHandler extends Handler {
 
 				for (int i = 0; i < activity.payOptions.size(); i++) {
 					try {
-						PayOption payOption = (PayOption) activity.payOptions.get(i);
-						if (i == 0 && !TextUtils.isEmpty(payOption.id)) {
+						UserInfo payOption = (UserInfo) activity.payOptions.get(i);
+						if (i == 0 && !TextUtils.isEmpty(payOption.nickname)) {
 							activity.sectionViewA.setVisibility(View.GONE);
 							activity.radioOption1.setVisibility(View.VISIBLE);
-							activity.radioOption1.setText(payOption.name);
-							activity.radioOption1.setTag(payOption.id);
-							if ("1".equals(payOption.defaultFlag)) {
+							activity.radioOption1.setText(payOption.avatarUrl);
+							activity.radioOption1.setTag(payOption.nickname);
+							if ("1".equals(payOption.signature)) {
 								activity.radioOption1.setChecked(true);
 								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.price_failed));
 								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.white));
 								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.white));
-								activity.defaultPayName = payOption.name;
-								activity.selectedPayId = payOption.id;
+								activity.defaultPayName = payOption.avatarUrl;
+								activity.selectedPayId = payOption.nickname;
 							}
-						} else if (i == 1 && !TextUtils.isEmpty(payOption.id)) {
+						} else if (i == 1 && !TextUtils.isEmpty(payOption.nickname)) {
 							activity.sectionViewB.setVisibility(View.GONE);
 							activity.sectionViewA.setVisibility(View.VISIBLE);
 							activity.radioOption3.setVisibility(View.VISIBLE);
-							activity.radioOption3.setText(payOption.name);
-							activity.radioOption3.setTag(payOption.id);
-							if ("1".equals(payOption.defaultFlag)) {
+							activity.radioOption3.setText(payOption.avatarUrl);
+							activity.radioOption3.setTag(payOption.nickname);
+							if ("1".equals(payOption.signature)) {
 								activity.radioOption3.setChecked(true);
 								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.white));
 								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.price_failed));
 								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.white));
-								activity.defaultPayName = payOption.name;
-								activity.selectedPayId = payOption.id;
+								activity.defaultPayName = payOption.avatarUrl;
+								activity.selectedPayId = payOption.nickname;
 							}
-						} else if (i == 2 && !TextUtils.isEmpty(payOption.id)) {
+						} else if (i == 2 && !TextUtils.isEmpty(payOption.nickname)) {
 							activity.sectionViewB.setVisibility(View.VISIBLE);
 							activity.radioOption2.setVisibility(View.VISIBLE);
-							activity.radioOption2.setText(payOption.name);
-							activity.radioOption2.setTag(payOption.id);
-							if ("1".equals(payOption.defaultFlag)) {
+							activity.radioOption2.setText(payOption.avatarUrl);
+							activity.radioOption2.setTag(payOption.nickname);
+							if ("1".equals(payOption.signature)) {
 								activity.radioOption2.setChecked(true);
 								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.white));
 								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.white));
 								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.price_failed));
-								activity.defaultPayName = payOption.name;
-								activity.selectedPayId = payOption.id;
+								activity.defaultPayName = payOption.avatarUrl;
+								activity.selectedPayId = payOption.nickname;
 							}
 						}
 					} catch (Exception e) {

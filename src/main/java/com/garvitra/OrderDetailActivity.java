@@ -135,10 +135,10 @@ public class OrderDetailActivity extends BaseActivity{
                         for (int i = 0;i < jsonGoodsList.length();i++) {
                             GoodsItem goodsitem = new GoodsItem();
                             JSONObject obj = jsonGoodsList.getJSONObject(i );
-                            goodsitem.gid = obj.optString("gid");
+                            goodsitem.goodsId = obj.optString("gid");
                             goodsitem.goodsName = obj.optString("goods_name");
                             String quantity = obj.optString("quantity");
-                            goodsitem.quantity = Integer.parseInt(quantity);
+                            goodsitem.count = Integer.parseInt(quantity);
                             goodsitem.price = obj.optString("price");
                             goodsitem.thumb = obj.optString("thumb");
                             goodsList.add(goodsitem);
@@ -287,7 +287,7 @@ public class OrderDetailActivity extends BaseActivity{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        App.wxPayDone = false;
+        App.payFinished = false;
         activity.wxApi.sendReq(req);
     }
 
@@ -307,8 +307,8 @@ public class OrderDetailActivity extends BaseActivity{
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if(action.equals("payment_success_action")){
-                activity.address.receiver = activity.orderInfo.realname;
-                activity.address.phone = activity.orderInfo.mobile;
+                activity.address.realname = activity.orderInfo.realname;
+                activity.address.mobile = activity.orderInfo.mobile;
                 activity.address.address = activity.orderInfo.address;
 
                 Intent intent1 = new Intent(activity, OrderPaymentSuccessActivity.class);

@@ -18,11 +18,11 @@ final class OrderDetailCheckThread extends Thread {
 		if (flag) {
 			message = Message.obtain();
 			message.what = 272;
-			activity.refreshHandler.sendMessage(message);
+			activity.handler.sendMessage(message);
 		} else {
 			message = Message.obtain();
 			message.what = 273;
-			activity.refreshHandler.sendMessage(message);
+			activity.handler.sendMessage(message);
 		}
 	}
 }

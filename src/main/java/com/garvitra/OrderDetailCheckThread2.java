@@ -18,12 +18,12 @@ final class OrderDetailCheckThread2 extends Thread
         {
             Message message = Message.obtain();
             message.what = 257;
-            activity.refreshHandler.sendMessage(message);
+            activity.handler.sendMessage(message);
         } else
         {
             Message message1 = Message.obtain();
             message1.what = 258;
-            activity.refreshHandler.sendMessage(message1);
+            activity.handler.sendMessage(message1);
         }
     }
 

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.garvitra.entity.GoodsItem;
+
 final class OrderDetailHandler extends Handler {
 	final OrderDetailActivity activity;
 
@@ -33,30 +35,30 @@ final class OrderDetailHandler extends Handler {
 						Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 					}
 				}
-				activity.showNetworkError();
+				activity.onRequestFailed();
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}
-			activity.showNetworkError();
+			activity.onRequestFailed();
 			break;
 		case 273:
-			activity.showNetworkError();
+			activity.onRequestFailed();
 			break;
 		case 258:
-			activity.showNetworkError();
+			activity.onRequestFailed();
 			break;
 		case 257:
-			if ("0".equals(activity.orderInfo.payStatus) && !"2".equals(activity.orderInfo.orderStatus)) {
+			if ("0".equals(activity.orderInfo.isPay) && !"2".equals(activity.orderInfo.state)) {
 				activity.payLayout.setVisibility(0);
 			} else {
 				activity.payLayout.setVisibility(8);
 			}
 			activity.orderSnText.setText((new StringBuilder("订单号: ")).append(activity.orderInfo.orderSn).toString());
 			activity.stateText.setText(activity.orderInfo.stateName);
-			activity.dateText.setText((new StringBuilder("时间: ")).append(activity.orderInfo.time).toString());
-			activity.amountText.setText((new StringBuilder("订餐人: ")).append(activity.orderInfo.consignee).toString());
-			activity.phoneText.setText(activity.orderInfo.phone);
-			if ("1".equals(activity.orderInfo.shippingType)) {
+			activity.dateText.setText((new StringBuilder("时间: ")).append(activity.orderInfo.dateline).toString());
+			activity.amountText.setText((new StringBuilder("订餐人: ")).append(activity.orderInfo.realname).toString());
+			activity.phoneText.setText(activity.orderInfo.mobile);
+			if ("1".equals(activity.orderInfo.getType)) {
 				activity.addressText.setText((new StringBuilder("送餐地址: ")).append(activity.orderInfo.address).toString());
 				activity.detailLayout.setVisibility(0);
 				activity.overlayView.setVisibility(0);
@@ -68,16 +70,16 @@ final class OrderDetailHandler extends Handler {
 			activity.contactButtonText.setText((new StringBuilder("￥")).append(activity.orderInfo.amount).toString());
 			for (int i = 0; i < activity.goodsList.size(); i++) {
 				try {
-					com.garvitra.entity.Goods orderGoods = (com.garvitra.entity.Goods) activity.goodsList.get(i);
+					GoodsItem orderGoods = (GoodsItem) activity.goodsList.get(i);
 					View cellView = LayoutInflater.from(activity).inflate(R.layout.confirm_item, null);
 					ImageView photoView = (ImageView) cellView.findViewById(R.id.confirm_item_photo);
 					TextView nameView = (TextView) cellView.findViewById(R.id.confirm_item_name);
 					TextView priceView = (TextView) cellView.findViewById(R.id.confirm_item_price);
 					TextView countView = (TextView) cellView.findViewById(R.id.confirm_item_count);
-					nameView.setText(orderGoods.name);
-					countView.setText((new StringBuilder("x")).append(orderGoods.number).toString());
+					nameView.setText(orderGoods.goodsName);
+					countView.setText((new StringBuilder("x")).append(orderGoods.count).toString());
 					priceView.setText((new StringBuilder("￥")).append(orderGoods.price).toString());
-					String s = orderGoods.imageUrl;
+					String s = orderGoods.thumb;
 					// the bare host is a placeholder meaning "no image"
 					if (s != null && !"".equals(s) && !s.equals("http://t.shop.example")) {
 						photoView.setTag(s);
@@ -92,7 +94,7 @@ final class OrderDetailHandler extends Handler {
 					exception1.printStackTrace();
 				}
 			}
-			activity.showNetworkError();
+			activity.onRequestFailed();
 			break;
 		}
 	}

@@ -28,7 +28,7 @@ final class OrderDetailLoadTask extends AsyncTask
     {
         if(progressDialog != null)
             progressDialog.dismiss();
-        OrderDetailActivity.access$3100(activity);
+        OrderDetailActivity.sendWxPayRequest(activity);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class OrderPaymentSuccessActivity extends BaseActivity {
     private Handler handler = new OrderPaymentSuccessHandler(this);
 
     static void postUiUpdate(OrderPaymentSuccessActivity activity) {
-        activity.runOnUiThread(new OrderPaymentSuccessUiRunnable(activity));
+        activity.runOnUiThread(new OrderPaymentSuccessHideRunnable(activity));
     }
 
     final Boolean loadAddress(String orderSn) {
@@ -136,9 +136,9 @@ public class OrderPaymentSuccessActivity extends BaseActivity {
 
         if (getIntent().hasExtra("address")) {
             addressInfo = (Address) getIntent().getSerializableExtra("address");
-            if (!TextUtils.isEmpty(addressInfo.receiver)) {
-                receiverText.setText("收货人: " + addressInfo.receiver);
-                phoneText.setText("联系电话: " + addressInfo.phone);
+            if (!TextUtils.isEmpty(addressInfo.realname)) {
+                receiverText.setText("收货人: " + addressInfo.realname);
+                phoneText.setText("联系电话: " + addressInfo.mobile);
                 addressText.setText("送餐地址: " + addressInfo.address);
             }
         }

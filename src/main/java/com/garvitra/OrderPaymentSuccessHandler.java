@@ -17,11 +17,11 @@ final class OrderPaymentSuccessHandler extends Handler
         switch(message.what)
         {
         case 257:
-            OrderPaymentSuccessActivity.access$1200(activity);
+            OrderPaymentSuccessActivity.postUiUpdate(activity);
             break;
 
         case 258:
-            OrderPaymentSuccessActivity.access$1200(activity);
+            OrderPaymentSuccessActivity.postUiUpdate(activity);
             break;
 
         default:

@@ -31,6 +31,6 @@ final class OrderPaymentTask extends AsyncTask<Object, Object, Object> {
         if (this.pd != null) {
             this.pd.dismiss();
         }
-        this.activity.reloadOrderList();
+        OrderActivity.sendPayReq(this.activity);
     }
 }

@@ -23,7 +23,7 @@ final class OrderSubmitTask extends AsyncTask<Object, Object, Object> {
 	protected final void onPostExecute(Object obj) {
 		if (progressDialog != null)
 			progressDialog.dismiss();
-		activity.showResult();
+		OrderConfirmActivity.sendWeChatPayRequest(activity);
 	}
 
 	protected final void onPreExecute() {

@@ -12,7 +12,7 @@ final class PaymentTypeSelectListener implements android.content.DialogInterface
 
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		activity.selfPickupView.setText(activity.selfPickupNames[i]);
-		activity.selectedPickupId = activity.selfPickupIds[i];
+		activity.pickupType = activity.selfPickupIds[i];
 		dialoginterface.cancel();
 	}
 }

@@ -28,7 +28,7 @@ final class RechargeLoadTask extends AsyncTask
     {
         if(progressDialog != null)
             progressDialog.dismiss();
-        RechargeActivity.access$2300(activity);
+        RechargeActivity.sendPayRequest(activity);
     }
 
     @Override

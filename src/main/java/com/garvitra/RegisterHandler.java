@@ -27,7 +27,7 @@ final class RegisterHandler extends Handler
             // falls through
 
         case 258:
-            RegisterActivity.access$1300(activity);
+            activity.runOnUiThread(new RegisterHideRunnable(activity));
             break;
 
         default:

@@ -59,9 +59,10 @@ public class TakeoutActivity extends BaseActivity {
 	List dotViews, bannerViews;
 	RelativeLayout bannerContainer;
 	String pendingUrl, categoryId;
-	int currentItem;
+	int tickCount;
+	static boolean loaded;
 
-	public List firstGoodsList, secondGoodsList;
+	public List<GoodsItem> firstGoodsList, secondGoodsList;
     public RelativeLayout cartBar;
 	public Button countButton, priceButton, checkoutButton;
 	TextView noticeText;
@@ -156,21 +157,21 @@ public class TakeoutActivity extends BaseActivity {
 					JSONObject limit = dataArray.optJSONObject("limit");
 					if (limit != null) {
 						if ("1".equals(cateId)) {
-							firstLimit.limitNum = Integer.parseInt(limit.optString("num"));
-							firstLimit.limitMsg = limit.optString("msg");
+							firstLimit.order = Integer.parseInt(limit.optString("num"));
+							firstLimit.sectionName = limit.optString("msg");
 						} else {
-							secondLimit.limitNum = Integer.parseInt(limit.optString("num"));
-							secondLimit.limitMsg = limit.optString("msg");
+							secondLimit.order = Integer.parseInt(limit.optString("num"));
+							secondLimit.sectionName = limit.optString("msg");
 						}
 					}
 					JSONObject sell = dataArray.optJSONObject("sell");
 					if (sell != null) {
 						if ("1".equals(cateId)) {
-							firstLimit.isSell = sell.optString("is_sell");
-							firstLimit.sellMsg = sell.optString("msg");
+							firstLimit.sectionDescription = sell.optString("is_sell");
+							firstLimit.sectionImageUrl = sell.optString("msg");
 						} else {
-							secondLimit.isSell = sell.optString("is_sell");
-							secondLimit.sellMsg = sell.optString("msg");
+							secondLimit.sectionDescription = sell.optString("is_sell");
+							secondLimit.sectionImageUrl = sell.optString("msg");
 						}
 					}
 					Message msg2 = Message.obtain();
@@ -434,7 +435,7 @@ public class TakeoutActivity extends BaseActivity {
 	}
 	
 	public final void loadGoodsAsync(String cateId) {
-		new CheckLoginThread(this, cateId).start();
+		new TakeoutCheckLoginThread(this, cateId).start();
 	}
 	
 	protected final void refreshCurrentList() {
@@ -463,7 +464,7 @@ public class TakeoutActivity extends BaseActivity {
 			ImageView view = new ImageView(this);
             String url = ((ShareInfo)banners.get(i)).picture;
 			if (url != null && !"".equals(url) && !url.equals("http://t.shop.example")) {
-				Bitmap bitmap = MainTab.getHelper(getApplicationContext()).load(url,url, new TakeoutBannerLoader(this,view), false);
+				Bitmap bitmap = MainTab.getHelper(getApplicationContext()).loadBitmap(url,url, new TakeoutBannerLoader(this,view), false);
 				if (bitmap != null) {
 					int targetWidth = 640; // banner width ratio
 					int targetHeight = 260; // banner height ratio

@@ -32,12 +32,12 @@ final class TakeoutHandler extends Handler {
                     if ("1".equals(activity.categoryId)) {
                         // Status "1" shows the cart bar and hides the notice. Any other status
                         // shows statusText in place of the cart bar.
-                        if ("1".equals(activity.firstLimit.status)) {
-                            activity.noticeLayout.setVisibility(View.GONE);
+                        if ("1".equals(activity.firstLimit.sectionDescription)) {
+                            activity.notifyLayout.setVisibility(View.GONE);
                             activity.cartBar.setVisibility(View.VISIBLE);
                         } else {
-                            activity.noticeText.setText(activity.firstLimit.statusText);
-                            activity.noticeLayout.setVisibility(View.VISIBLE);
+                            activity.noticeText.setText(activity.firstLimit.sectionImageUrl);
+                            activity.notifyLayout.setVisibility(View.VISIBLE);
                             activity.cartBar.setVisibility(View.GONE);
                         }
                         // The reset flag is set by a refresh and cleared by load-more. When set,
@@ -60,12 +60,12 @@ final class TakeoutHandler extends Handler {
                             }
                         }
                     } else {
-                        if ("1".equals(activity.secondLimit.status)) {
-                            activity.noticeLayout.setVisibility(View.GONE);
+                        if ("1".equals(activity.secondLimit.sectionDescription)) {
+                            activity.notifyLayout.setVisibility(View.GONE);
                             activity.cartBar.setVisibility(View.VISIBLE);
                         } else {
-                            activity.noticeText.setText(activity.secondLimit.statusText);
-                            activity.noticeLayout.setVisibility(View.VISIBLE);
+                            activity.noticeText.setText(activity.secondLimit.sectionImageUrl);
+                            activity.notifyLayout.setVisibility(View.VISIBLE);
                             activity.cartBar.setVisibility(View.GONE);
                         }
                         if (activity.secondResetFlag) {

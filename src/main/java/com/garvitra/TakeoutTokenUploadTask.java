@@ -16,7 +16,7 @@ final class TakeoutTokenUploadTask implements Runnable {
     @Override
     public final void run() {
         try {
-            parent.activity.updateChecker.checkUpdate(
+            parent.activity.updateChecker.checkVersion(
                     CommonUtils.getVersionName(parent.activity.getApplicationContext()),
                     CommonUtils.getDeviceId2(parent.activity.getApplicationContext()));
         } catch (Exception e) {

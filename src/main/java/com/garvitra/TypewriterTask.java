@@ -15,7 +15,7 @@ final class TypewriterTask implements Runnable {
         // Example: "东城区和平路1号" with "东城区" leaves "和平路1号".
         activity.areaText.setText(areaName);
 
-        activity.address.remainingText = activity.address.remainingText.substring(areaName.length());
-        activity.addressEdit.setText(activity.address.remainingText);
+        activity.address.address = activity.address.address.substring(areaName.length());
+        activity.addressEdit.setText(activity.address.address);
     }
 }

@@ -3,7 +3,7 @@ package com.garvitra;
 import android.app.ProgressDialog;
 
 import com.garvitra.update.UpdateChecker;
-import com.garvitra.utils.Utils;
+import com.garvitra.utils.CommonUtils;
 
 final class UpdateCheckTask implements Runnable {
     final UpdateCheckStarter starter;
@@ -18,7 +18,7 @@ final class UpdateCheckTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int result = this.updateChecker.checkVersion(Utils.getVersionName(this.starter.activity.getApplicationContext()), Utils.getDeviceId2(this.starter.activity.getApplicationContext()));
+        int result = this.updateChecker.checkVersion(CommonUtils.getVersionName(this.starter.activity.getApplicationContext()), CommonUtils.getDeviceId2(this.starter.activity.getApplicationContext()));
         this.starter.activity.runOnUiThread(new UpdateResultToast(this, result, this.progressDialog));
     }
 }

@@ -35,9 +35,9 @@ final class AddGoodsClickListener implements View.OnClickListener {
             this.holder.activity.couponCount += 1;
             // The new count comes from the captured goods, so it has to be the same entry as
             // firstGoodsList at this position.
-            this.holder.activity.firstGoodsList.get(this.position).cartCount = this.goods.cartCount + 1;
-            this.holder.activity.goodsCounts.put(this.holder.activity.firstGoodsList.get(this.position).goodsId, this.holder.activity.firstGoodsList.get(this.position).cartCount);
-            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.holder.activity.firstGoodsList.get(this.position).cartCount)).toString());
+            this.holder.activity.firstGoodsList.get(this.position).count = this.goods.count + 1;
+            this.holder.activity.goodsCounts.put(this.holder.activity.firstGoodsList.get(this.position).goodsId, this.holder.activity.firstGoodsList.get(this.position).count);
+            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.holder.activity.firstGoodsList.get(this.position).count)).toString());
             this.viewHolder.countText.setVisibility(View.VISIBLE);
             this.viewHolder.minusIcon.setVisibility(View.VISIBLE);
             this.viewHolder.addIcon.setVisibility(View.VISIBLE);

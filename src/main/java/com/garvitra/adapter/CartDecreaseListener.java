@@ -23,7 +23,7 @@ final class CartDecreaseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Reaching zero hides the count and minus controls and leaves only add visible.
-        if (this.goods.cartCount - 1 == 0) {
+        if (this.goods.count - 1 == 0) {
             this.holder.countText.setVisibility(View.GONE);
             this.holder.minusButton.setVisibility(View.GONE);
             this.holder.addButton.setVisibility(View.VISIBLE);
@@ -31,12 +31,12 @@ final class CartDecreaseListener implements View.OnClickListener {
         }
         // Counts fall only while the result stays at or above 0. At cartCount 0 nothing changes,
         // but the list is still refreshed.
-        if (this.goods.cartCount - 1 >= 0) {
+        if (this.goods.count - 1 >= 0) {
             this.adapter.activity.totalCount = this.adapter.activity.totalCount - 1;
             this.adapter.activity.discountCount = this.adapter.activity.discountCount - 1;
-            ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).cartCount = this.goods.cartCount - 1;
-            this.adapter.activity.goodsCounts.put(((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).goodsId, ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).cartCount);
-            this.holder.countText.setText(new StringBuilder(String.valueOf(((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).cartCount)).toString());
+            ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count = this.goods.count - 1;
+            this.adapter.activity.goodsCounts.put(((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).goodsId, ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count);
+            this.holder.countText.setText(new StringBuilder(String.valueOf(((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count)).toString());
             this.adapter.activity.countButton.setText(new StringBuilder(String.valueOf(this.adapter.activity.totalCount)).toString());
             // A non-numeric price throws here, after the counts have already been lowered.
             this.adapter.activity.totalPrice = this.adapter.activity.totalPrice - Float.parseFloat(this.goods.price);

@@ -76,30 +76,30 @@ public final class GoodsAdapter extends BaseAdapter {
         holder.countText = (TextView) cell2.findViewById(R.id.count_text);
         cell2.setTag(holder);
         GoodsItem goods = (GoodsItem) this.activity.firstGoodsList.get(position);
-        holder.nameText.setText(goods.name);
-        holder.priceText.setText(goods.description);
-        holder.stockText.setText("已售" + goods.soldCount + "份");
+        holder.nameText.setText(goods.goodsName);
+        holder.priceText.setText(goods.likeNum);
+        holder.stockText.setText("已售" + goods.sellNum + "份");
         holder.totalText.setText("￥" + goods.price);
         // tagType "0" means no tag icon. Any other value builds the icon URL from tagType.
-        if ("0".equals(goods.tagType)) {
+        if ("0".equals(goods.typeId)) {
             holder.limitIcon.setVisibility(View.GONE);
         } else {
             holder.limitIcon.setVisibility(View.VISIBLE);
-            String url = "http://image.shop.example/app/takeout/type_" + goods.tagType + ".png";
+            String url = "http://image.shop.example/app/takeout/type_" + goods.typeId + ".png";
             if (url == null || "".equals(url) || url.equals("http://t.shop.example")) {
                 holder.photo.setTag(url);
             } else {
                 holder.photo.setTag(url);
-                Bitmap cachedBitmap = MainTab.getHelper(this.activity.getApplicationContext()).loadImage(url, url, new ThumbnailCallback(this, holder), false);
+                Bitmap cachedBitmap = MainTab.getHelper(this.activity.getApplicationContext()).loadBitmap(url, url, new ThumbnailCallback(this, holder), false);
                 if (cachedBitmap != null) {
                     holder.photo.setBackgroundDrawable(new BitmapDrawable(cachedBitmap));
                 }
             }
         }
-        Log.v("tag", "goodsList.is_sell" + goods.onSale);
+        Log.v("tag", "goodsList.is_sell" + goods.isSell);
         // The visibility blocks below run in order and later ones win. Off-sale items lose all
         // cart controls and show the sold-out badge.
-        if ("0".equals(goods.onSale)) {
+        if ("0".equals(goods.isSell)) {
             holder.minusIcon.setVisibility(View.GONE);
             holder.countText.setVisibility(View.GONE);
             holder.plusIcon.setVisibility(View.GONE);
@@ -110,12 +110,12 @@ public final class GoodsAdapter extends BaseAdapter {
             holder.addIcon.setVisibility(View.VISIBLE);
         }
         // A positive cartCount re-shows minus and count, even for an item marked off sale.
-        if (goods.cartCount > 0) {
+        if (goods.count > 0) {
             holder.minusIcon.setVisibility(View.VISIBLE);
             holder.countText.setVisibility(View.VISIBLE);
-            holder.countText.setText(new StringBuilder(String.valueOf(goods.cartCount)).toString());
+            holder.countText.setText(new StringBuilder(String.valueOf(goods.count)).toString());
         }
-        if ("0".equals(goods.liked)) {
+        if ("0".equals(goods.isLike)) {
             holder.tagImage.setVisibility(View.VISIBLE);
             holder.cornerImage.setVisibility(View.GONE);
         } else {
@@ -149,7 +149,7 @@ public final class GoodsAdapter extends BaseAdapter {
             holder.addIcon.setVisibility(View.INVISIBLE);
             holder.soldOutIcon.setVisibility(View.INVISIBLE);
         }
-        String url1 = goods.imageUrl;
+        String url1 = goods.thumb;
         // A null or empty URL, or one equal to the fixed host string, shows default_truck without
         // loading.
         if (url1 == null || "".equals(url1) || url1.equals("http://t.shop.example")) {
@@ -159,7 +159,7 @@ public final class GoodsAdapter extends BaseAdapter {
             holder.photo.setTag(url1);
             // A null result shows default_truck. PhotoCallback may replace it once the bitmap
             // arrives.
-            Bitmap cachedBitmap2 = MainTab.getHelper(this.activity.getApplicationContext()).loadImage(url1, url1, new PhotoCallback(this, holder), false);
+            Bitmap cachedBitmap2 = MainTab.getHelper(this.activity.getApplicationContext()).loadBitmap(url1, url1, new PhotoCallback(this, holder), false);
             if (cachedBitmap2 == null) {
                 holder.photo.setBackgroundResource(R.drawable.default_truck);
             } else {

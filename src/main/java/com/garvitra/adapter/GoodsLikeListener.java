@@ -36,8 +36,8 @@ final class GoodsLikeListener implements View.OnClickListener {
             String desc = this.adapter.activity.likeGoods(this.goods.goodsId, "1");
             // Only a non-empty likeGoods result replaces the description and sets liked to "1".
             if (!TextUtils.isEmpty(desc)) {
-                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).description = desc;
-                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).liked = "1";
+                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).likeNum = desc;
+                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).isLike = "1";
                 Toast.makeText(this.adapter.activity, "赞+1", 1).show();
                 this.holder.tagImage.setVisibility(View.INVISIBLE);
                 this.holder.cornerImage.setVisibility(View.VISIBLE);

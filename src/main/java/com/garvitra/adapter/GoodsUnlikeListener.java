@@ -36,8 +36,8 @@ final class GoodsUnlikeListener implements View.OnClickListener {
             // "0" requests an unlike. An empty result leaves the item and icons unchanged.
             String desc = this.adapter.activity.likeGoods(this.goods.goodsId, "0");
             if (!TextUtils.isEmpty(desc)) {
-                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).description = desc;
-                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).liked = "0";
+                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).likeNum = desc;
+                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).isLike = "0";
                 Toast.makeText(this.adapter.activity, "赞-1", 1).show();
                 this.holder.tagImage.setVisibility(View.VISIBLE);
                 this.holder.cornerImage.setVisibility(View.GONE);

@@ -38,8 +38,8 @@ final class ListLikeListener implements View.OnClickListener {
             String desc = this.adapter.activity.likeGoods(this.goods.goodsId, "1");
             // An empty likeGoods result leaves the item, the icons and the list untouched.
             if (!TextUtils.isEmpty(desc)) {
-                ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).description = desc;
-                ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).liked = "1";
+                ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).likeNum = desc;
+                ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).isLike = "1";
                 // The non-empty result replaces the item's description, and liked becomes "1".
                 Toast.makeText(this.adapter.activity, "赞+1", 1).show();
                 this.holder.unlikedIcon.setVisibility(View.INVISIBLE);

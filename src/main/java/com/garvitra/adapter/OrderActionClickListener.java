@@ -22,9 +22,9 @@ final class OrderActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Address address = new Address();
-        address.name = this.order.consigneeName;
-        address.phone = this.order.consigneePhone;
-        address.detail = this.order.deliveryAddress;
+        address.realname = this.order.realname;
+        address.mobile = this.order.mobile;
+        address.address = this.order.address;
         this.adapter.activity.startPayment(this.order.orderSn, address);
     }
 }

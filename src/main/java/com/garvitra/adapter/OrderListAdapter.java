@@ -68,17 +68,17 @@ public final class OrderListAdapter extends BaseAdapter {
 		
 		try {
 			final OrderEntity order = (OrderEntity)this.orders.get(position);
-			holder.titleText.setText(order.title);
+			holder.titleText.setText(order.dateline);
 			holder.orderSnText.setText("订单号: " + order.orderSn);
-			holder.totalText.setText("合计: ￥" + order.totalAmount);
+			holder.totalText.setText("合计: ￥" + order.amount);
 			// unpaid orders whose state is not "2" show the action button instead of the status
-			if("0".equals(order.payStatus)&&!"2".equals(order.state)){
+			if("0".equals(order.isPay)&&!"2".equals(order.state)){
 				holder.statusText.setVisibility(View.GONE);
 				holder.actionButton.setVisibility(View.VISIBLE);
 			}else{
 				holder.statusText.setVisibility(View.VISIBLE);
 				holder.actionButton.setVisibility(View.GONE);
-				holder.statusText.setText(order.statusText);
+				holder.statusText.setText(order.stateName);
 			}
 
             // Each goods entry gets its own food_item view. A failing entry is logged and skipped
@@ -90,7 +90,7 @@ public final class OrderListAdapter extends BaseAdapter {
                 	View v = LayoutInflater.from(this.context).inflate(R.layout.food_item, null);
                     ImageView imageView = (ImageView)v.findViewById(R.id.food_image);
                     
-                    String imageUrl = item.imageUrl;
+                    String imageUrl = item.thumb;
                     // A null URL, an empty URL or the fixed host-only URL skips loading and leaves
                     // the layout's default image.
                     if(imageUrl!=null&&!"".equals(imageUrl)&&!imageUrl.equals("http://t.shop.example")){

@@ -21,19 +21,19 @@ final class RemoveGoodsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Going down to zero hides minus and count and brings back the add icon.
-        if (this.goods.cartCount - 1 == 0) {
+        if (this.goods.count - 1 == 0) {
             this.viewHolder.minusIcon.setVisibility(View.GONE);
             this.viewHolder.countText.setVisibility(View.GONE);
             this.viewHolder.addIcon.setVisibility(View.VISIBLE);
             this.viewHolder.plusIcon.setVisibility(View.GONE);
         }
         // This guard keeps cartCount from going below 0. At 0, a tap only redraws.
-        if (this.goods.cartCount - 1 >= 0) {
+        if (this.goods.count - 1 >= 0) {
             this.holder.activity.totalCount -= 1;
             this.holder.activity.couponCount -= 1;
-            this.holder.activity.firstGoodsList.get(this.position).cartCount = this.goods.cartCount - 1;
-            this.holder.activity.goodsCounts.put(this.holder.activity.firstGoodsList.get(this.position).goodsId, this.holder.activity.firstGoodsList.get(this.position).cartCount);
-            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.holder.activity.firstGoodsList.get(this.position).cartCount)).toString());
+            this.holder.activity.firstGoodsList.get(this.position).count = this.goods.count - 1;
+            this.holder.activity.goodsCounts.put(this.holder.activity.firstGoodsList.get(this.position).goodsId, this.holder.activity.firstGoodsList.get(this.position).count);
+            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.holder.activity.firstGoodsList.get(this.position).count)).toString());
             this.holder.activity.countButton.setText(new StringBuilder(String.valueOf(this.holder.activity.totalCount)).toString());
             // Subtracts one unit price, mirroring the add listener, so the count and price totals
             // stay in step.

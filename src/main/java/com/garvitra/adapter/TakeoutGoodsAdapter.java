@@ -77,16 +77,16 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
 
         final GoodsItem goods = this.activity.secondGoodsList.get(position);
 
-        holder.nameText.setText(goods.name);
+        holder.nameText.setText(goods.goodsName);
         holder.priceText.setText("￥" + goods.price);
-        holder.descText.setText(goods.description);
-        holder.soldText.setText("已售" + goods.soldCount + "份");
+        holder.descText.setText(goods.likeNum);
+        holder.soldText.setText("已售" + goods.sellNum + "份");
 
-        if ("0".equals(goods.tagType)) {
+        if ("0".equals(goods.typeId)) {
             holder.discountIcon.setVisibility(View.GONE);
         } else {
             holder.discountIcon.setVisibility(View.VISIBLE);
-            String imgUrl = "http://image.shop.example/app/takeout/type_" + goods.tagType + ".png";
+            String imgUrl = "http://image.shop.example/app/takeout/type_" + goods.typeId + ".png";
             if (imgUrl != null && !"".equals(imgUrl) && !imgUrl.equals("http://t.shop.example")) {
                 holder.photo.setTag(imgUrl);
                 Bitmap bitmap = MainTab.getHelper(this.activity.getApplicationContext())
@@ -115,12 +115,12 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
         }
         // A positive cartCount shows minus and count, even after the not-on-sale branch above has
         // hidden them.
-        if (goods.cartCount > 0) {
+        if (goods.count > 0) {
             holder.minusButton.setVisibility(View.VISIBLE);
             holder.countText.setVisibility(View.VISIBLE);
-            holder.countText.setText(new StringBuilder(String.valueOf(goods.cartCount)).toString());
+            holder.countText.setText(new StringBuilder(String.valueOf(goods.count)).toString());
         }
-        if ("0".equals(goods.likeState)) {
+        if ("0".equals(goods.isLike)) {
             holder.unlikedIcon.setVisibility(View.VISIBLE);
             holder.likedIcon.setVisibility(View.GONE);
         } else {
@@ -155,7 +155,7 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
             holder.soldOutBadge.setVisibility(View.INVISIBLE);
         }
 
-        String imageUrl = goods.imageUrl;
+        String imageUrl = goods.thumb;
         // A null URL, an empty URL or the fixed host-only URL skips loading and uses the default
         // background.
         if (imageUrl != null && !"".equals(imageUrl) && !imageUrl.equals("http://t.shop.example")) {

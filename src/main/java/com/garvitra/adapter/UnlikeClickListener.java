@@ -33,10 +33,10 @@ final class UnlikeClickListener implements View.OnClickListener {
             // empty result changes nothing.
             String info = this.adapter.activity.likeGoods(this.goods.goodsId, "0");
             if (!TextUtils.isEmpty(info)) {
-                this.adapter.activity.secondGoodsList.get(this.position).description = info;
+                this.adapter.activity.secondGoodsList.get(this.position).likeNum = info;
                 // The local likeState must match the request so the next getView shows the unliked
                 // icon.
-                this.adapter.activity.secondGoodsList.get(this.position).likeState = "0";
+                this.adapter.activity.secondGoodsList.get(this.position).isLike = "0";
                 Toast.makeText(this.adapter.activity, "赞-1", Toast.LENGTH_LONG).show();
 
                 this.holder.unlikedIcon.setVisibility(View.VISIBLE);

@@ -1,12 +1,12 @@
 package com.garvitra.entity;
 
 public final class ShareInfo {
-	public String title;
+	public String adName;
 	
-	public String content;
+	public String adType;
 	
-	public String imageUrl;
+	public String picture;
 	
-	public String linkUrl;
+	public String adValue;
 
 }

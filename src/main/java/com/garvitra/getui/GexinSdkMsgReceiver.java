@@ -194,7 +194,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 			return;
 		}
 
-		DefaultHttpClient httpClient = HttpClientFactory.createHttpClient();
+		DefaultHttpClient httpClient = HttpClientFactory.create();
     	String serverPath = "http://api.example/api_user_main/update";
 
 		HttpPost httPost = new HttpPost(serverPath);

@@ -68,7 +68,7 @@ public final class UpdateChecker {
 		}
 		
 		
-		DefaultHttpClient httpClient = HttpClientFactory.createHttpClient();
+		DefaultHttpClient httpClient = HttpClientFactory.create();
 
     	String serverPath = "http://api.example/api_main/version";
 		HttpPost httPost = new HttpPost(serverPath);

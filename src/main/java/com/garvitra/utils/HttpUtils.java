@@ -27,7 +27,7 @@ import org.apache.http.util.EntityUtils;
 
 public final class HttpUtils {
 
-	public static String httpPost(Activity activity, String url, LinkedHashMap<String, String> map) {
+	public static String httpPost(Activity activity, String url, Map<String, String> map) {
 		if (activity == null || CommonUtils.isNetworkAvailable(activity)) {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpPost request = new HttpPost(url);
@@ -93,7 +93,7 @@ public final class HttpUtils {
 		return null;
 	}
 
-    public static String httpGet(Activity activity, String url, LinkedHashMap<String, String> map, boolean keepCookie) {
+    public static String httpGet(Activity activity, String url, Map<String, String> map, boolean keepCookie) {
 		if (activity == null || CommonUtils.isNetworkAvailable(activity)) {
             String time = System.currentTimeMillis() + "";
             String version;

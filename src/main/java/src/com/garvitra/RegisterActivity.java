@@ -341,7 +341,7 @@ public class RegisterActivity extends BaseActivity {
                             runOnUiThread(new Runnable() { // 在UI线程运行
                                 public void run() {
                                     loadingLayout.setVisibility(View.GONE);
-                                    startActivity(new Intent(RegisterActivity.this, MainActivity.class));
+                                    startActivity(new Intent(RegisterActivity.this, MainTab.class));
                                     RegisterActivity.this.finish();
                                 }
                             });

@@ -1,0 +1,10 @@
+/*
+ * Stub API server (see StubServer): PENDING, endpoints come with their screens.
+ */
+package stubserver;
+
+final class AddressApi {
+
+    static void register() {
+    }
+}
