@@ -87,12 +87,12 @@ public final class StubServer {
         OrderListApi.register();
         RechargeApi.register();
 
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+        HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 80), 50);
         http.createContext("/", StubServer::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
 
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", StubServer::serve);
         https.setExecutor(Executors.newCachedThreadPool());
