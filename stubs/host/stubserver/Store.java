@@ -58,6 +58,14 @@ public final class Store {
         public BigDecimal money;
     }
 
+    /** What the pay server can be paid for, by its sn: an order or a recharge. */
+    public static final class Payable {
+        public String sn, mobile, payid;
+        public BigDecimal money;
+        public boolean paid;
+        public Runnable onPaid;          // what the server does once the payment is reported
+    }
+
     public static final String[][] CATEGORIES = {{"1", "今日特价"}, {"2", "营养套餐"}};
 
     public static final Map<String, User> users = new LinkedHashMap<String, User>();
@@ -65,6 +73,7 @@ public final class Store {
     public static final Map<String, String> codes = new LinkedHashMap<String, String>(); // mobile -> last code sent
     public static final Map<String, Goods> goods = new LinkedHashMap<String, Goods>();
     public static final List<Order> orders = new ArrayList<Order>();
+    public static final Map<String, Payable> payables = new LinkedHashMap<String, Payable>();
     private static int nextId = 1;
 
     static {

@@ -86,6 +86,7 @@ public final class StubServer {
         OrderConfirmApi.register();
         OrderListApi.register();
         RechargeApi.register();
+        PayApi.register();
 
         HttpServer http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.ip", "127.0.0.1"), 80), 50);
         http.createContext("/", StubServer::serve);
