@@ -122,9 +122,9 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 		PendingIntent appIntent = PendingIntent.getActivity(context,
 				(int) when / 1000, newIntent, 0);
 		if (msgFrom == null) {
-			n.setLatestEventInfo(context, appName, msg, appIntent);
+			n = Notification.Builder.recoverBuilder(context, n).setContentTitle(appName).setContentText(msg).setContentIntent(appIntent).build();
 		}else {
-			n.setLatestEventInfo(context, appName, msgFrom, appIntent);
+			n = Notification.Builder.recoverBuilder(context, n).setContentTitle(appName).setContentText(msgFrom).setContentIntent(appIntent).build();
 		}
 		
 		int id2 = (int)(when / 1000);
