@@ -23,8 +23,8 @@ final class EditAddressHandler extends Handler {
             case 257:
                 try {
                     activity.showToast("保存成功");
-                    // In edit mode the screen stays open and reloads the saved address. Otherwise
-                    // it closes.
+                    // In edit mode the saved address then becomes the default (268 closes the
+                    // screen). Otherwise it closes.
                     if ("edit".equals(activity.type)) {
                         activity.loadAddressDetail(activity.addressId);
                     } else {

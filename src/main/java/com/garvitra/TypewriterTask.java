@@ -11,7 +11,8 @@ final class TypewriterTask implements Runnable {
 
     @Override
     public final void run() {
-        // remainingText must start with areaName, at least by length, or substring throws.
+        // address.address comes from the server as the area's name followed by the detail, so it must
+        // start with areaName, at least by length, or substring throws.
         // Example: "东城区和平路1号" with "东城区" leaves "和平路1号".
         activity.areaText.setText(areaName);
 
