@@ -4,6 +4,8 @@
  */
 package stubserver;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import org.json.JSONObject;
 
 final class PayApi {
@@ -29,6 +31,7 @@ final class PayApi {
                         .put("partnerid", "1900000109").put("prepayid", payable.sn)
                         .put("timestamp", String.valueOf(System.currentTimeMillis() / 1000))
                         .put("sign", "").put("packageValue", "Sign=WXPay").toString();
+                WXAPIFactory.registerPrepay(payable.sn, NOTIFY_URL, payable.sn);
             } else {
                 paydata = "out_trade_no=\"" + payable.sn + "\"&subject=\"小饭团\"&total_fee=\""
                         + payable.money.toPlainString() + "\"&notify_url=\"" + NOTIFY_URL + "\"";
