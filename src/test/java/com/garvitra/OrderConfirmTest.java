@@ -160,6 +160,13 @@ public class OrderConfirmTest {
         assertEquals("1", order.isPay);
     }
 
+    @Test
+    public void loggedOutPreviewAsksToLogIn() throws Exception {
+        Robolectric.buildActivity(OrderConfirmActivity.class, new Intent().putExtra("goods", "101|1")).setup();
+        started(LoginActivity.class);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+    }
+
     private static Store.User user(String money, boolean withAddress) {
         Store.User user = TestUser.loggedIn();
         user.money = new BigDecimal(money);
