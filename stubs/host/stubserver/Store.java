@@ -71,6 +71,7 @@ public final class Store {
     public static final Map<String, User> users = new LinkedHashMap<String, User>();
     public static final Map<String, String> tokens = new LinkedHashMap<String, String>();
     public static final Map<String, String> codes = new LinkedHashMap<String, String>(); // mobile -> last code sent
+    public static String appVersion = "1.0";   // the newest app release the server offers
     public static final Map<String, Goods> goods = new LinkedHashMap<String, Goods>();
     public static final List<Order> orders = new ArrayList<Order>();
     public static final Map<String, Payable> payables = new LinkedHashMap<String, Payable>();

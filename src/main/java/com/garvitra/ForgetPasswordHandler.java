@@ -25,7 +25,7 @@ final class ForgetPasswordHandler extends Handler {
 
             // reset password unsuccessful
             case 258:
-                activity.hideLoading();
+                ForgetPasswordActivity.runResultTask(activity);
                 return;
 
             default:

@@ -22,12 +22,12 @@ final class LoginHandler extends Handler {
                 // step.
                 activity.sendBroadcast(new Intent("refresh_price_action"));
                 activity.startAutoLogin();
-                activity.hideLoading();
+                LoginActivity.runResultTask(activity);
                 return;
 
             case 258:
                 activity.sendBroadcast(new Intent("refresh_price_action"));
-                activity.hideLoading();
+                LoginActivity.runResultTask(activity);
                 return;
 
             case 268:
@@ -41,7 +41,7 @@ final class LoginHandler extends Handler {
 
                 activity.sendBroadcast(new Intent("refresh_unread_local"));
                 activity.finish();
-                activity.hideLoading();
+                LoginActivity.runResultTask(activity);
                 return;
 
             case 269:
@@ -50,7 +50,7 @@ final class LoginHandler extends Handler {
                 Intent intent4 = new Intent();
                 activity.setResult(-1, intent4);
                 activity.finish();
-                activity.hideLoading();
+                LoginActivity.runResultTask(activity);
                 return;
 
             default:

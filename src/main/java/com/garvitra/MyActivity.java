@@ -223,8 +223,8 @@ public class MyActivity extends BaseActivity {
         } else if (v == aboutLayout) {
             startActivity(new Intent(this, About.class));
         } else if (v == vipImage) {
-            Intent intent = new Intent(this, WebActivity.class);
-            intent.putExtra("url", userInfo.commentContent);
+            Intent intent = new Intent(this, MyWebActivity.class);
+            intent.putExtra("vipurl", userInfo.commentContent);
             startActivity(intent);
         }
     }

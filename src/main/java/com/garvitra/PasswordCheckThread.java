@@ -13,6 +13,6 @@ final class PasswordCheckThread extends Thread {
     public final void run() {
         // Loading is hidden once checkMobile returns, whatever its outcome.
         activity.checkMobile(mobile);
-        activity.hideLoading();
+        ForgetPasswordActivity.runResultTask(activity);
     }
 }

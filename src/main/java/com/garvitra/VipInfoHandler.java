@@ -43,11 +43,11 @@ final class VipInfoHandler extends Handler {
 
                 }
 
-                activity.hideLoading();
+                activity.runUiUpdate();
                 return;
 
             case 258:
-                activity.hideLoading();
+                activity.runUiUpdate();
                 return;
 
             default:

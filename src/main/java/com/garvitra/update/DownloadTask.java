@@ -1,5 +1,7 @@
 package com.garvitra.update;
 
+import android.os.Environment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -24,7 +26,7 @@ final class DownloadTask implements Runnable {
 			int length = conn.getContentLength();
 			InputStream ins = conn.getInputStream();
 
-			File file = new File("/sdcard/AppUpdate/");
+			File file = new File(Environment.getExternalStorageDirectory() + "/AppUpdate/");
 			if (!file.exists()) {
 				file.mkdir();
 			}

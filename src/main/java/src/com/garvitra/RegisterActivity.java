@@ -5,10 +5,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -89,12 +87,7 @@ public class RegisterActivity extends BaseActivity {
 
                     return true;
                 } else {
-                    runOnUiThread(new Runnable() { // 在UI线程运行
-                        public void run() {
-                            Toast.makeText(RegisterActivity.this, msg, Toast.LENGTH_LONG)
-                                    .show();
-                        }
-                    });
+                    runOnUiThread(new RegisterErrorRunnable(this, msg));
                 }
             }
 
@@ -129,22 +122,12 @@ public class RegisterActivity extends BaseActivity {
 
                 if ("0".equals(ret)) { // 成功
 
-                    runOnUiThread(new Runnable() { // 在UI线程运行
-                        public void run() {
-                            Toast.makeText(RegisterActivity.this, "验证码已发送!", Toast.LENGTH_LONG)
-                                    .show();
-                        }
-                    });
+                    runOnUiThread(new RegisterCodeSentRunnable(this));
 
 
                     return true;
                 } else {
-                    runOnUiThread(new Runnable() { // 在UI线程运行
-                        public void run() {
-                            Toast.makeText(RegisterActivity.this, msg, Toast.LENGTH_LONG)
-                                    .show();
-                        }
-                    });
+                    runOnUiThread(new RegisterMessageRunnable(this, msg));
                 }
             }
 
@@ -158,31 +141,16 @@ public class RegisterActivity extends BaseActivity {
         return false;
     }
 
-    Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            super.handleMessage(msg);
-        }
-    };
+    Handler handler = new RegisterHandler(this);
     Handler delayHandler = new Handler();
-    Runnable pendingTask = new Runnable() {
-
-        @Override
-        public void run() {
-        }
-    };
+    Runnable pendingTask = new RegisterCountdownRunnable(this);
     @Override
     protected final void initViews() {
 
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         loadingLayout.setVisibility(View.GONE);
         // 加载层拦截触摸事件
-        loadingLayout.setOnTouchListener(new View.OnTouchListener() {
-            @Override
-            public boolean onTouch(View v, MotionEvent event) {
-                return true;
-            }
-        });
+        loadingLayout.setOnTouchListener(new RegisterTouchListener(this));
         backIcon = (ImageView) findViewById(R.id.back_icon);
         backIcon.setOnClickListener(this);
         registerButton = (Button) findViewById(R.id.button_register);
@@ -310,60 +278,7 @@ public class RegisterActivity extends BaseActivity {
                 Toast.makeText(this, codeEmptyMsg, Toast.LENGTH_LONG).show();
             } else {
                 loadingLayout.setVisibility(View.VISIBLE);
-                new Thread() {
-                    public void run() {
-
-                        if (register(phone, password, code)) { // 注册成功
-
-                            runOnUiThread(new Runnable() { // 在UI线程运行
-                                public void run() {
-
-                                    if (App.debugMode) {
-                                        Toast.makeText(RegisterActivity.this, "注册成功",
-                                                Toast.LENGTH_LONG).show();
-                                    }
-                                }
-                            });
-
-                            if (App.debugMode) {
-                                Log.v("tag", "注册成功");
-                            }
-                            SharedPreferences sp = RegisterActivity.this.getSharedPreferences(
-                                    "dongmenbao_config", Context.MODE_PRIVATE);
-                            String pushToken = sp.getString("geTuiPushToken", "");
-                            if (!pushToken.equals("")) {
-
-                                if (App.debugMode) {
-                                    Log.v("tag", "注册时上传token");
-                                }
-                                uploadPushToken(RegisterActivity.this);
-                            }
-                            runOnUiThread(new Runnable() { // 在UI线程运行
-                                public void run() {
-                                    loadingLayout.setVisibility(View.GONE);
-                                    startActivity(new Intent(RegisterActivity.this, MainTab.class));
-                                    RegisterActivity.this.finish();
-                                }
-                            });
-
-                        } else {
-
-                            runOnUiThread(new Runnable() { // 在UI线程运行
-                                public void run() {
-
-                                    if (App.debugMode) {
-                                        Toast.makeText(RegisterActivity.this, "注册失败",
-                                                Toast.LENGTH_LONG).show();
-
-                                    }
-                                    loadingLayout.setVisibility(View.GONE);
-                                }
-                            });
-                        }
-                    }
-
-                }.start();
-
+                new RegisterSubmitThread(this, phone, password, code).start();
             }
 
         } else if (v == loginButton) { // 跳转到登录页面
@@ -384,30 +299,7 @@ public class RegisterActivity extends BaseActivity {
                 Toast.makeText(this, phoneInvalidMsg, Toast.LENGTH_LONG).show();
 
             } else {
-                new Thread() {
-                    public void run() {
-                        if (isMobileRegistered(phone)) { // 验证码发送成功
-
-                            if (App.debugMode) {
-                                Log.v("tag", "验证码已发送!");
-                            }
-
-                        } else {
-
-                            if (App.debugMode) {
-                                runOnUiThread(new Runnable() { // 在UI线程运行
-                                    public void run() {
-
-                                        Toast.makeText(RegisterActivity.this, "手机号已存在，请直接登录",
-                                                Toast.LENGTH_LONG).show();
-                                    }
-                                });
-                            }
-                        }
-                    }
-
-                }.start();
-
+                new RegisterSendCodeThread(this, phone).start();
             }
 
         }
