@@ -1,7 +1,5 @@
 package com.garvitra.update;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,7 +24,7 @@ final class DownloadTask implements Runnable {
 			int length = conn.getContentLength();
 			InputStream ins = conn.getInputStream();
 
-			File file = new File(Environment.getExternalStorageDirectory() + "/AppUpdate/");
+			File file = new File("/sdcard/AppUpdate/");
 			if (!file.exists()) {
 				file.mkdir();
 			}

@@ -3,7 +3,6 @@ package com.garvitra.update;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
@@ -120,7 +119,7 @@ public final class UpdateChecker {
 					updateMessage = "文件大小：" + xx 
 							+ "\n\n" + info.optString("msg"); // 版本信息
 					downloadUrl = info.getString("downurl"); // 下载链接
-					apkPath = Environment.getExternalStorageDirectory() + "/AppUpdate/"+(downloadUrl.split("/"))[(downloadUrl.split("/")).length - 1];
+					apkPath = "/sdcard/AppUpdate/"+(downloadUrl.split("/"))[(downloadUrl.split("/")).length - 1];
 					int iCurrent = Integer.valueOf(channel.replace(".", ""));
 					int iServer = Integer.valueOf(currentVersion.replace(".", ""));
 					if (iCurrent < iServer) {
