@@ -74,6 +74,7 @@ public final class Store {
     public static final Map<String, Goods> goods = new LinkedHashMap<String, Goods>();
     public static final List<Order> orders = new ArrayList<Order>();
     public static final Map<String, Payable> payables = new LinkedHashMap<String, Payable>();
+    public static final List<String[]> feedbacks = new ArrayList<String[]>(); // {mobile, content}
     private static int nextId = 1;
 
     static {

@@ -140,6 +140,8 @@ public class ConsumeRecordActivity extends BaseActivity {
 		page = 1;
 		refreshing = false;
 		records.clear();
+		if (adapter != null)
+			adapter.notifyDataSetChanged();
 		fetchRecords();
 		listView.onRefreshComplete();
 	}
