@@ -118,6 +118,7 @@ public class RechargeTest {
         assertTrue(r.isFinishing());
         TextView balance = (TextView) s.findViewById(R.id.balance_txt);
         assertTrue(Launcher.waitFor(() -> s.loadingLayout.getVisibility() == View.GONE));
+        assertEquals(0, new BigDecimal("40").compareTo(user.money));
         assertEquals("￥" + user.money.toPlainString(), balance.getText().toString());
 
         s.findViewById(R.id.home_button).performClick();
