@@ -210,8 +210,7 @@ public class OrderActivity extends BaseActivity {
     protected final void refresh() {
         loadingLayout.setVisibility(View.VISIBLE);  
         page = 1;
-        firstPage = false;
-        orders.clear();
+        firstPage = true;
 
         startLoading();
 
@@ -246,6 +245,8 @@ public class OrderActivity extends BaseActivity {
             loginLayout.setVisibility(View.GONE);
 
             loadingLayout.setVisibility(View.VISIBLE);             
+            page = 1;
+            firstPage = true;
             startLoading();
         }
 
