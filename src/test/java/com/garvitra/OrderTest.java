@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.android.app.sdk.AliPay;
@@ -134,7 +135,7 @@ public class OrderTest {
         assertEquals(Arrays.asList("订单号: " + unpaid.sn, DATE, "去支付", "合计: ￥38.5"), Launcher.texts(row(page, 0)));
         assertEquals(Arrays.asList("订单号: " + paid.sn, DATE, "已支付", "合计: ￥38.5"), Launcher.texts(row(page, 1)));
         assertEquals(Arrays.asList("订单号: " + cancelled.sn, DATE, "已取消", "合计: ￥38.5"), Launcher.texts(row(page, 2)));
-        android.view.ViewGroup thumbs = row(page, 0).findViewById(R.id.goods_container);
+        ViewGroup thumbs = row(page, 0).findViewById(R.id.goods_container);
         assertEquals(2, thumbs.getChildCount());
         assertEquals(Store.goods.get("102").thumb(), thumbs.getChildAt(1).findViewById(R.id.food_image).getTag());
     }
@@ -173,7 +174,10 @@ public class OrderTest {
         assertTrue(Launcher.waitFor(() -> page.adapter != null && page.adapter.getCount() == 25));
 
         Store.Order newest = order(user, "3", "1", "0", "1");
-        drag(page.orderList, 10, 600, 10);
+        synchronized (Store.class) { // a slow answer: the list is laid out again before the first page arrives
+            drag(page.orderList, 10, 600, 10);
+            assertTrue(Launcher.waitFor(() -> !page.orderList.isLayoutRequested()));
+        }
         assertTrue(Launcher.waitFor(() -> Launcher.texts(row(page, 0)).contains("订单号: " + newest.sn)));
         assertEquals(25, page.adapter.getCount());
 
@@ -190,7 +194,7 @@ public class OrderTest {
     public void aRowOrItsGoodsOpenTheOrdersDetail() throws Exception {
         Store.User user = TestUser.loggedIn();
         Store.Order pickup = order(user, "3", "1", "0", "2");
-        Store.Order delivery = order(user, "3", "0", "0", "1");
+        Store.Order delivery = order(user, "2", "0", "0", "1");
         OrderActivity page = orderPage(Launcher.launch());
         assertTrue(Launcher.waitFor(() -> page.orderList.getChildCount() == 3));
 
@@ -207,7 +211,12 @@ public class OrderTest {
 
         // the list's own item click (keyboard select) counts the pull header
         page.orderList.performItemClick(row(page, 1), 2, 1);
-        assertEquals(pickup.sn, Launcher.peekNext().getStringExtra("order_sn"));
+        assertEquals(pickup.sn, shadowOf(page.getApplication()).getNextStartedActivity().getStringExtra("order_sn"));
+
+        // the unpaid order's pay button asks WeChat, the way it is paid
+        detail.findViewById(R.id.button_pay).performClick();
+        assertTrue(Launcher.waitFor(() -> Launcher.peekNext() != null));
+        assertEquals("com.garvitra.wxapi.WXPayEntryActivity", Launcher.peekNext().getComponent().getClassName());
     }
 
     @Test
@@ -265,6 +274,9 @@ public class OrderTest {
         OrderActivity page = orderPage(Launcher.launch());
         assertTrue(Launcher.waitFor(() -> page.orderList.getChildCount() == 2));
         OrderDetailActivity detail = openDetail(row(page, 0));
+        detail.findViewById(R.id.button_pay).performClick();
+        assertTrue(Launcher.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(detail.isFinishing());
 
         AliPay.answerPaidForTest(true);
         detail.findViewById(R.id.button_pay).performClick();
