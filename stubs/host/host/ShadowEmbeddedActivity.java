@@ -1,7 +1,7 @@
 /*
- * Host stand-in: Robolectric's ShadowActivity answers getParent() with a field only tests set, so
- * an activity embedded by an ActivityGroup (MyActivity in MyTab) sees no parent. This shadow
- * answers with the parent the real framework attached.
+ * Host stand-in: Robolectric's ShadowActivity answers getParent() from a field of its own that only
+ * its tests set, so an activity embedded in an ActivityGroup (the tab pages) got null. This shadow
+ * answers, as the framework does, the parent the activity was attached with.
  */
 package host;
 
@@ -18,7 +18,6 @@ public class ShadowEmbeddedActivity extends ShadowActivity {
     @Implementation
     @Override
     protected Activity getParent() {
-        Activity parent = super.getParent();
-        return parent != null ? parent : ReflectionHelpers.<Activity>getField(realActivity, "mParent");
+        return ReflectionHelpers.getField(realActivity, "mParent");
     }
 }
