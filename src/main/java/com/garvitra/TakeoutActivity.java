@@ -444,6 +444,8 @@ public class TakeoutActivity extends BaseActivity {
 			firstPage = 1;
 			firstResetFlag = false;
 			firstGoodsList.clear();
+			if (firstAdapter != null)
+				firstAdapter.notifyDataSetChanged();
 			loadGoodsAsync(categoryId);
 			firstListView.onRefreshComplete();
 		} else {
@@ -451,6 +453,8 @@ public class TakeoutActivity extends BaseActivity {
 			secondPage = 1;
 			secondResetFlag = false;
 			secondGoodsList.clear();
+			if (secondAdapter != null)
+				secondAdapter.notifyDataSetChanged();
 			loadGoodsAsync(categoryId);
 			secondListView.onRefreshComplete();
 		}
@@ -525,7 +529,6 @@ public class TakeoutActivity extends BaseActivity {
 				loadingLayout.setVisibility(View.VISIBLE);
 				firstPage = 1;
 				firstResetFlag = true;
-				firstGoodsList.clear();
 				loadGoodsAsync(categoryId);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -543,7 +546,6 @@ public class TakeoutActivity extends BaseActivity {
 				loadingLayout.setVisibility(View.VISIBLE);
 				secondPage = 1;
 				secondResetFlag = true;
-				secondGoodsList.clear();
 				loadGoodsAsync(categoryId);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -576,18 +578,7 @@ public class TakeoutActivity extends BaseActivity {
         
         initViews();
         
-		Thread t = new Thread(){
-    		public void run() {
-    				try {					
-    					loadBanners();
-                        loadGoods(categoryId);
-    					busy = false;
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
-    		}
-    	};
-	    t.start();
+	    new TakeoutCheckThread(this).start();
         try {
             updateChecker = new UpdateChecker(
                     TakeoutActivity.this.getParent(),

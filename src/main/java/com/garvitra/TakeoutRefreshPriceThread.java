@@ -33,12 +33,10 @@ final class TakeoutRefreshPriceThread extends Thread {
                     if ("1".equals(refreshPrice.activity.categoryId)) {
                         refreshPrice.activity.firstPage = 1;
                         refreshPrice.activity.firstResetFlag = true;
-                        refreshPrice.activity.firstGoodsList.clear();
                         refreshPrice.activity.loadGoodsAsync(refreshPrice.activity.categoryId);
                     } else {
                         refreshPrice.activity.secondPage = 1;
                         refreshPrice.activity.secondResetFlag = true;
-                        refreshPrice.activity.secondGoodsList.clear();
                         refreshPrice.activity.loadGoodsAsync(refreshPrice.activity.categoryId);
                     }
                 }

@@ -29,7 +29,7 @@ final class AddGoodsClickListener implements View.OnClickListener {
             this.viewHolder.minusIcon.setVisibility(View.INVISIBLE);
             Toast.makeText(this.holder.activity, this.holder.data.sectionName, Toast.LENGTH_LONG).show();
         } else {
-            // Both counters, the list entry's cartCount and the goodsCounts map (keyed by goodsId)
+            // Both counters, the list entry's count and the goodsCounts map (keyed by goodsId)
             // must all move together.
             this.holder.activity.totalCount += 1;
             this.holder.activity.couponCount += 1;

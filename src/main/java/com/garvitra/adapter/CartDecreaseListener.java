@@ -29,7 +29,7 @@ final class CartDecreaseListener implements View.OnClickListener {
             this.holder.addButton.setVisibility(View.VISIBLE);
             this.holder.limitBadge.setVisibility(View.GONE);
         }
-        // Counts fall only while the result stays at or above 0. At cartCount 0 nothing changes,
+        // Counts fall only while the result stays at or above 0. At count 0 nothing changes,
         // but the list is still refreshed.
         if (this.goods.count - 1 >= 0) {
             this.adapter.activity.totalCount = this.adapter.activity.totalCount - 1;

@@ -24,7 +24,7 @@ final class CartIncreaseListener implements View.OnClickListener {
 
     /**
      * The limit is checked against discountCount, which is shared by the category, not against
-     * this item's cartCount. With order 3 and discountCount 3, 3+1 > 3, so the tap is refused.
+     * this item's count. With order 3 and discountCount 3, 3+1 > 3, so the tap is refused.
      */
     @Override
     public final void onClick(View v) {

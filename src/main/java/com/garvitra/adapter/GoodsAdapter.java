@@ -80,19 +80,19 @@ public final class GoodsAdapter extends BaseAdapter {
         holder.priceText.setText(goods.likeNum);
         holder.stockText.setText("已售" + goods.sellNum + "份");
         holder.totalText.setText("￥" + goods.price);
-        // tagType "0" means no tag icon. Any other value builds the icon URL from tagType.
+        // typeId "0" means no tag icon. Any other value builds the icon URL from typeId.
         if ("0".equals(goods.typeId)) {
             holder.limitIcon.setVisibility(View.GONE);
         } else {
             holder.limitIcon.setVisibility(View.VISIBLE);
             String url = "http://image.shop.example/app/takeout/type_" + goods.typeId + ".png";
             if (url == null || "".equals(url) || url.equals("http://t.shop.example")) {
-                holder.photo.setTag(url);
+                holder.limitIcon.setTag(url);
             } else {
-                holder.photo.setTag(url);
+                holder.limitIcon.setTag(url);
                 Bitmap cachedBitmap = MainTab.getHelper(this.activity.getApplicationContext()).loadBitmap(url, url, new ThumbnailCallback(this, holder), false);
                 if (cachedBitmap != null) {
-                    holder.photo.setBackgroundDrawable(new BitmapDrawable(cachedBitmap));
+                    holder.limitIcon.setBackgroundDrawable(new BitmapDrawable(cachedBitmap));
                 }
             }
         }
@@ -109,7 +109,7 @@ public final class GoodsAdapter extends BaseAdapter {
             holder.soldOutIcon.setVisibility(View.GONE);
             holder.addIcon.setVisibility(View.VISIBLE);
         }
-        // A positive cartCount re-shows minus and count, even for an item marked off sale.
+        // A positive count re-shows minus and count, even for an item marked off sale.
         if (goods.count > 0) {
             holder.minusIcon.setVisibility(View.VISIBLE);
             holder.countText.setVisibility(View.VISIBLE);

@@ -34,7 +34,7 @@ final class GoodsLikeListener implements View.OnClickListener {
             this.adapter.activity.startActivity(jumpIntent);
         } else {
             String desc = this.adapter.activity.likeGoods(this.goods.goodsId, "1");
-            // Only a non-empty likeGoods result replaces the description and sets liked to "1".
+            // Only a non-empty likeGoods result replaces the description and sets isLike to "1".
             if (!TextUtils.isEmpty(desc)) {
                 ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).likeNum = desc;
                 ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).isLike = "1";

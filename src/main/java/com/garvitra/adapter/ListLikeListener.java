@@ -40,7 +40,7 @@ final class ListLikeListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(desc)) {
                 ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).likeNum = desc;
                 ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).isLike = "1";
-                // The non-empty result replaces the item's description, and liked becomes "1".
+                // The non-empty result replaces the item's description, and isLike becomes "1".
                 Toast.makeText(this.adapter.activity, "赞+1", 1).show();
                 this.holder.unlikedIcon.setVisibility(View.INVISIBLE);
                 this.holder.likedIcon.setVisibility(View.VISIBLE);

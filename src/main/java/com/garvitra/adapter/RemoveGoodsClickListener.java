@@ -27,7 +27,7 @@ final class RemoveGoodsClickListener implements View.OnClickListener {
             this.viewHolder.addIcon.setVisibility(View.VISIBLE);
             this.viewHolder.plusIcon.setVisibility(View.GONE);
         }
-        // This guard keeps cartCount from going below 0. At 0, a tap only redraws.
+        // This guard keeps count from going below 0. At 0, a tap only redraws.
         if (this.goods.count - 1 >= 0) {
             this.holder.activity.totalCount -= 1;
             this.holder.activity.couponCount -= 1;

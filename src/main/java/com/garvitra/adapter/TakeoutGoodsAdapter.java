@@ -88,15 +88,15 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
             holder.discountIcon.setVisibility(View.VISIBLE);
             String imgUrl = "http://image.shop.example/app/takeout/type_" + goods.typeId + ".png";
             if (imgUrl != null && !"".equals(imgUrl) && !imgUrl.equals("http://t.shop.example")) {
-                holder.photo.setTag(imgUrl);
+                holder.discountIcon.setTag(imgUrl);
                 Bitmap bitmap = MainTab.getHelper(this.activity.getApplicationContext())
                         .loadBitmap(imgUrl, imgUrl, new TypeIconCallback(this, holder), false);
                 if (bitmap != null) {
                     Drawable drawable = new BitmapDrawable(bitmap);
-                    holder.photo.setBackgroundDrawable(drawable);
+                    holder.discountIcon.setBackgroundDrawable(drawable);
                 }
             } else {
-                holder.photo.setTag(imgUrl);
+                holder.discountIcon.setTag(imgUrl);
             }
         }
 
@@ -113,7 +113,7 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
             holder.soldOutBadge.setVisibility(View.GONE);
             holder.addButton.setVisibility(View.VISIBLE);
         }
-        // A positive cartCount shows minus and count, even after the not-on-sale branch above has
+        // A positive count shows minus and count, even after the not-on-sale branch above has
         // hidden them.
         if (goods.count > 0) {
             holder.minusButton.setVisibility(View.VISIBLE);

@@ -6,7 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import com.garvitra.utils.BitmapCallback;
 
 /**
- * Sets the row photo's background once a bitmap is loaded. A null bitmap leaves the current
+ * Sets the row's tag icon background once a bitmap is loaded. A null bitmap leaves the current
  * background as is.
  */
 final class ThumbnailCallback implements BitmapCallback {
@@ -21,7 +21,7 @@ final class ThumbnailCallback implements BitmapCallback {
     @Override
     public final void onBitmapLoaded(Bitmap b) {
         if (b != null) {
-            this.holder.photo.setBackgroundDrawable(new BitmapDrawable(b));
+            this.holder.limitIcon.setBackgroundDrawable(new BitmapDrawable(b));
         }
     }
 }

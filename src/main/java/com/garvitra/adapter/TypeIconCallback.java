@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import com.garvitra.utils.BitmapCallback;
 
 /**
- * Puts the loaded tag icon into the photo view's background. A null bitmap leaves the background
+ * Puts the loaded tag icon into the discount icon's background. A null bitmap leaves the background
  * unchanged.
  */
 final class TypeIconCallback implements BitmapCallback {
@@ -23,7 +23,7 @@ final class TypeIconCallback implements BitmapCallback {
     public final void onBitmapLoaded(Bitmap bitmap) {
         if (bitmap != null) {
             Drawable drawable = new BitmapDrawable(bitmap);
-            this.holder.photo.setBackgroundDrawable(drawable);
+            this.holder.discountIcon.setBackgroundDrawable(drawable);
         }
     }
 }

@@ -34,7 +34,7 @@ final class UnlikeClickListener implements View.OnClickListener {
             String info = this.adapter.activity.likeGoods(this.goods.goodsId, "0");
             if (!TextUtils.isEmpty(info)) {
                 this.adapter.activity.secondGoodsList.get(this.position).likeNum = info;
-                // The local likeState must match the request so the next getView shows the unliked
+                // The local isLike must match the request so the next getView shows the unliked
                 // icon.
                 this.adapter.activity.secondGoodsList.get(this.position).isLike = "0";
                 Toast.makeText(this.adapter.activity, "赞-1", Toast.LENGTH_LONG).show();
