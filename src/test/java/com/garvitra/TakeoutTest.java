@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.garvitra.utils.CommonUtils;
 import com.garvitra.utils.Md5Hasher;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,7 @@ public class TakeoutTest {
 
     /** Starts the app and returns the takeout page once its first list shows. */
     static TakeoutActivity open() throws Exception {
+        MainTab.helper = null; // a fresh process: the picture cache goes on this test's SD card
         MainTab main = Launcher.launch();
         TakeoutActivity page = (TakeoutActivity) ((ActivityGroup) main.getLocalActivityManager()
                 .getCurrentActivity()).getLocalActivityManager().getCurrentActivity();
@@ -46,12 +49,12 @@ public class TakeoutTest {
         return page;
     }
 
-    /** The shown row of the list holding this goods name (waits for it). */
-    static View row(ListView list, String name) {
+    /** The shown row of the list holding these texts, the goods name first (waits for it). */
+    static View row(ListView list, String... texts) {
         View[] found = new View[1];
-        assertTrue(name, Launcher.waitFor(() -> {
+        assertTrue(texts[0], Launcher.waitFor(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (Launcher.texts(list.getChildAt(i)).contains(name)) {
+                if (Launcher.texts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) {
                     found[0] = list.getChildAt(i);
                     return true;
                 }
@@ -59,6 +62,11 @@ public class TakeoutTest {
             return false;
         }));
         return found[0];
+    }
+
+    static void tab(TakeoutActivity page, int id) {
+        page.findViewById(id).performClick();
+        assertTrue(Launcher.waitFor(() -> page.loadingLayout.getVisibility() == View.GONE));
     }
 
     static void tap(ListView list, String name, int id) {
@@ -88,8 +96,7 @@ public class TakeoutTest {
         try {
             TakeoutActivity page = open();
             assertEquals("今日特价", text(page.findViewById(R.id.tab1)));
-            View r = row(page.firstListView, G101);
-            assertTrue(Launcher.texts(r).containsAll(java.util.Arrays.asList("￥12.5", "已售0份", "0")));
+            View r = row(page.firstListView, G101, "￥12.5", "已售0份", "0");
             assertEquals(View.GONE, r.findViewById(R.id.limit_icon).getVisibility()); // typeid 0
             assertEquals(View.GONE, page.notifyLayout.getVisibility());
             // photo and tag icon each get their own picture
@@ -101,9 +108,9 @@ public class TakeoutTest {
             assertSame(MainTab.getHelper(page).loadBitmap(thumb, thumb, null, false), bitmap(r103.findViewById(R.id.goods_photo)));
             assertSame(MainTab.getHelper(page).loadBitmap(type, type, null, false), bitmap(r103.findViewById(R.id.limit_icon)));
 
-            page.findViewById(R.id.tab2).performClick();
+            tab(page, R.id.tab2);
             assertEquals(View.VISIBLE, page.secondListView.getVisibility());
-            assertTrue(Launcher.texts(row(page.secondListView, G102)).contains("￥13.5"));
+            row(page.secondListView, G102, "￥13.5");
             assertEquals(View.VISIBLE, page.notifyLayout.getVisibility());
             assertEquals("营养套餐今日已售完", text(page.noticeText));
         } finally {
@@ -127,5 +134,170 @@ public class TakeoutTest {
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://shop.example/ad/sale.html", view.getDataString());
+    }
+
+    /** A finger drag on the list from y to y. */
+    static void drag(ListView list, float from, float to) {
+        long t = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, to, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
+    }
+
+    static int rows(ListView list) {
+        return list.getCount() - list.getHeaderViewsCount();
+    }
+
+    @Test
+    public void pullRefreshesAndScrollingLoadsTheNextPage() throws Exception {
+        TakeoutActivity page = open();
+        String[] cids = {"1", "2"};
+        try {
+            for (String cid : cids) {
+                ListView list = "1".equals(cid) ? page.firstListView : page.secondListView;
+                tab(page, "1".equals(cid) ? R.id.tab1 : R.id.tab2);
+                assertTrue(Launcher.waitFor(() -> rows(list) == 15));
+                synchronized (Store.class) { // eleven new goods: 26 in the category
+                    for (int i = 0; i < 11; i++) {
+                        Store.Goods g = new Store.Goods();
+                        g.gid = "9" + cid + i;
+                        g.cid = cid;
+                        g.name = "加餐" + cid + "-" + i;
+                        g.typeid = "0";
+                        g.price = BigDecimal.TEN;
+                        Store.goods.put(g.gid, g);
+                    }
+                }
+                drag(list, 10, 900);
+                assertTrue(Launcher.waitFor(() -> rows(list) == 25));
+                list.setSelection(list.getCount() - 1);
+                row(list, "加餐" + cid + "-9");
+                drag(list, 300, 100);
+                assertTrue(Launcher.waitFor(() -> rows(list) == 26));
+                list.setSelection(list.getCount() - 1);
+                row(list, "加餐" + cid + "-10");
+            }
+        } finally {
+            synchronized (Store.class) {
+                Store.goods.keySet().removeIf(gid -> gid.startsWith("9"));
+            }
+        }
+    }
+
+    @Test
+    public void cartAddsAndRemovesWithinTheLimit() throws Exception {
+        TakeoutActivity page = open();
+        tap(page.firstListView, G101, R.id.add_icon);
+        tap(page.firstListView, G101, R.id.add_icon);
+        assertEquals("2", text(row(page.firstListView, G101).findViewById(R.id.count_text)));
+        assertEquals("2", text(page.countButton));
+        assertEquals("￥25", text(page.priceButton));
+        // category 1 takes two at most: add turns into the limit button
+        tap(page.firstListView, G103, R.id.plus_icon);
+        assertEquals("特价菜每单限购2份", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.INVISIBLE, row(page.firstListView, G103).findViewById(R.id.add_icon).getVisibility());
+        tap(page.firstListView, G101, R.id.minus_icon);
+        assertEquals("1", text(page.countButton));
+
+        tab(page, R.id.tab2);
+        tap(page.secondListView, G102, R.id.add_button);
+        tap(page.secondListView, G102, R.id.add_button);
+        tap(page.secondListView, G102, R.id.minus_button);
+        assertEquals("1", text(row(page.secondListView, G102).findViewById(R.id.item_count)));
+        assertEquals("2", text(page.countButton));
+        assertEquals("￥26", text(page.priceButton));
+        assertEquals(View.VISIBLE, page.cartBar.getVisibility());
+    }
+
+    @Test
+    public void likesNeedALoginAndReachTheServer() throws Exception {
+        TakeoutActivity page = open();
+        tap(page.firstListView, G101, R.id.tag_image);
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+
+        Store.User user = TestUser.loggedIn();
+        int likes = Store.goods.get("101").likenum;
+        tap(page.firstListView, G101, R.id.tag_image);
+        assertEquals("赞+1", ShadowToast.getTextOfLatestToast());
+        assertTrue(user.likes.contains("101"));
+        row(page.firstListView, G101, String.valueOf(likes + 1));
+        tap(page.firstListView, G101, R.id.corner_image);
+        assertEquals("赞-1", ShadowToast.getTextOfLatestToast());
+        assertFalse(user.likes.contains("101"));
+
+        tab(page, R.id.tab2);
+        tap(page.secondListView, G102, R.id.unliked_icon);
+        assertTrue(user.likes.contains("102"));
+        assertEquals(View.VISIBLE, row(page.secondListView, G102).findViewById(R.id.liked_icon).getVisibility());
+
+        synchronized (Store.class) { // the session ended on the server: ret 2000
+            Store.tokens.values().remove(user.mobile);
+        }
+        tap(page.secondListView, G102, R.id.liked_icon);
+        assertTrue(Launcher.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(user.likes.contains("102"));
+    }
+
+    @Test
+    public void loginRefreshesCartPricesFromTheServer() throws Exception {
+        TakeoutActivity page = open();
+        tap(page.firstListView, G101, R.id.add_icon);
+        assertEquals("￥12.5", text(page.priceButton));
+        Store.Goods g = Store.goods.get("101");
+        try {
+            g.price = new BigDecimal("20");
+            TestUser.loggedIn();
+            page.sendBroadcast(new Intent("refresh_price_action"));
+            assertTrue(Launcher.waitFor(() -> "￥20".equals(text(page.priceButton))));
+            row(page.firstListView, G101, "￥20", "1");
+        } finally {
+            g.price = new BigDecimal("12.5");
+        }
+    }
+
+    @Test
+    public void checkoutNeedsALoginAndAChoice() throws Exception {
+        TakeoutActivity page = open();
+        page.checkoutButton.performClick();
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        TestUser.loggedIn();
+        page.checkoutButton.performClick();
+        assertEquals("您还未订餐", ShadowToast.getTextOfLatestToast());
+
+        tap(page.firstListView, G101, R.id.add_icon);
+        tap(page.firstListView, G101, R.id.add_icon);
+        tab(page, R.id.tab2);
+        tap(page.secondListView, G102, R.id.add_button);
+        page.checkoutButton.performClick();
+        Intent confirm = next();
+        assertEquals(OrderConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("101|2,102|1", confirm.getStringExtra("goods"));
+    }
+
+    @Test
+    public void placedOrderEmptiesTheCart() throws Exception {
+        TakeoutActivity page = open();
+        tap(page.firstListView, G101, R.id.add_icon);
+        page.sendBroadcast(new Intent("success_action"));
+        assertTrue(Launcher.waitFor(() -> "0".equals(text(page.countButton))));
+        assertEquals("￥0.0", text(page.priceButton));
+        assertEquals(View.GONE, row(page.firstListView, G101).findViewById(R.id.count_text).getVisibility());
+        assertEquals(View.INVISIBLE, page.cartBar.getVisibility());
+    }
+
+    @Test
+    public void goodsPhotoOpensTheViewer() throws Exception {
+        TakeoutActivity page = open();
+        assertTrue(Launcher.waitFor(() -> bitmap(row(page.firstListView, G101).findViewById(R.id.goods_photo)) != null));
+        tap(page.firstListView, G101, R.id.goods_photo);
+        String path = "/" + CommonUtils.getSdCardPath(page) + "/DongMenBao/pic/"
+                + Md5Hasher.md5("http://image.shop.example/app/takeout/goods_101.png");
+        assertEquals(path, Launcher.peekNext().getStringExtra("path"));
+        assertTrue(new java.io.File(path).exists());
+        ViewImage viewer = Launcher.startNext();
+        android.view.ViewGroup content = viewer.findViewById(android.R.id.content);
+        assertNotNull(((android.widget.ImageView) content.getChildAt(0)).getDrawable());
     }
 }
