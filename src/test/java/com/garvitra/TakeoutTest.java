@@ -14,12 +14,15 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garvitra.utils.CommonUtils;
 import com.garvitra.utils.Md5Hasher;
 
+import java.io.File;
 import java.math.BigDecimal;
 import java.util.Arrays;
 
@@ -92,15 +95,19 @@ public class TakeoutTest {
 
     @Test
     public void browsesGoodsOfBothCategories() throws Exception {
+        Store.Goods g = Store.goods.get("101");
         TakeoutApi.CLOSED.put("2", "营养套餐今日已售完");
+        Store.goods.get("103").isSell = "0";
         try {
             TakeoutActivity page = open();
             assertEquals("今日特价", text(page.findViewById(R.id.tab1)));
-            View r = row(page.firstListView, G101, "￥12.5", "已售0份", "0");
+            View r = row(page.firstListView, G101, "￥12.5", "已售" + g.sellNum + "份", String.valueOf(g.likenum));
             assertEquals(View.GONE, r.findViewById(R.id.limit_icon).getVisibility()); // typeid 0
+            assertEquals(View.GONE, r.findViewById(R.id.sold_out_icon).getVisibility());
             assertEquals(View.GONE, page.notifyLayout.getVisibility());
-            // photo and tag icon each get their own picture
             View r103 = row(page.firstListView, G103);
+            assertEquals(View.VISIBLE, r103.findViewById(R.id.sold_out_icon).getVisibility());
+            // photo and tag icon each get their own picture
             String thumb = "http://image.shop.example/app/takeout/goods_103.png";
             String type = "http://image.shop.example/app/takeout/type_2.png";
             assertTrue(Launcher.waitFor(() -> bitmap(r103.findViewById(R.id.limit_icon)) != null
@@ -115,6 +122,7 @@ public class TakeoutTest {
             assertEquals("营养套餐今日已售完", text(page.noticeText));
         } finally {
             TakeoutApi.CLOSED.remove("2");
+            Store.goods.get("103").isSell = "1";
         }
     }
 
@@ -122,7 +130,7 @@ public class TakeoutTest {
     public void bannersShowRotateAndOpenTheirAds() throws Exception {
         TakeoutActivity page = open();
         assertTrue(Launcher.waitFor(() -> page.bannerPager != null && page.bannerPager.getAdapter().getCount() == 2));
-        assertEquals(2, ((android.view.ViewGroup) page.findViewById(R.id.dots_container)).getChildCount());
+        assertEquals(2, ((ViewGroup) page.findViewById(R.id.dots_container)).getChildCount());
         int shown = page.bannerPager.getCurrentItem();
         assertTrue(Launcher.waitFor(() -> page.bannerPager.getCurrentItem() == 1 - shown)); // every 5 s
 
@@ -136,7 +144,7 @@ public class TakeoutTest {
         assertEquals("http://shop.example/ad/sale.html", view.getDataString());
     }
 
-    /** A finger drag on the list from y to y. */
+    /** A finger drag on the list, from one height to another. */
     static void drag(ListView list, float from, float to) {
         long t = android.os.SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
@@ -295,9 +303,9 @@ public class TakeoutTest {
         String path = "/" + CommonUtils.getSdCardPath(page) + "/DongMenBao/pic/"
                 + Md5Hasher.md5("http://image.shop.example/app/takeout/goods_101.png");
         assertEquals(path, Launcher.peekNext().getStringExtra("path"));
-        assertTrue(new java.io.File(path).exists());
+        assertTrue(new File(path).exists());
         ViewImage viewer = Launcher.startNext();
-        android.view.ViewGroup content = viewer.findViewById(android.R.id.content);
-        assertNotNull(((android.widget.ImageView) content.getChildAt(0)).getDrawable());
+        ViewGroup content = viewer.findViewById(android.R.id.content);
+        assertNotNull(((ImageView) content.getChildAt(0)).getDrawable());
     }
 }
