@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,14 +192,14 @@ public class AddressTest {
         Store.User user = TestUser.loggedIn();
         addAddress(user, "张三", "1", "1", "东城区和平路1号");
         Store.Address b = addAddress(user, "李四", "0", "2", "西城区长安街2号");
-        Launcher.launch();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyAddressActivity.class)
-                .putExtra("from", "OrderConfirmActivity");
-        MyAddressActivity list = Robolectric.buildActivity(MyAddressActivity.class, intent).setup().get();
+        ActivityController<OrderConfirmActivity> confirm = OrderConfirmTest.openFromCheckout();
+        confirm.get().addAddressButton.performClick();
+        MyAddressActivity list = Launcher.startNext();
         assertTrue(Launcher.waitFor(() -> list.addressContainer.getChildCount() == 2));
         list.addressContainer.getChildAt(1).performClick();
         assertTrue(Launcher.waitFor(list::isFinishing));
         assertEquals(b.id, user.defaultAddressId);
-        assertEquals(2, user.addresses.size());
+        confirm.pause().resume();
+        assertTrue(Launcher.waitFor(() -> "姓名: 李四 女士".equals(confirm.get().nameView.getText().toString())));
     }
 }

@@ -15,7 +15,6 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,11 +30,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
     private ActivityController<OrderConfirmActivity> controller;
-
-    @Before
-    public void start() throws Exception {
-        Launcher.launch();
-    }
 
     @After
     public void resetPayments() {
@@ -162,6 +156,7 @@ public class OrderConfirmTest {
 
     @Test
     public void loggedOutPreviewAsksToLogIn() throws Exception {
+        Launcher.launch();
         Robolectric.buildActivity(OrderConfirmActivity.class, new Intent().putExtra("goods", "101|1")).setup();
         started(LoginActivity.class);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -189,14 +184,23 @@ public class OrderConfirmTest {
         }
     }
 
-    /** The confirm screen as the takeout checkout opens it, loaded. */
-    private OrderConfirmActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class)
-                .putExtra("goods", "101|2,102|1");
-        controller = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup();
-        OrderConfirmActivity a = controller.get();
+    /** The confirm screen opened by the takeout checkout with 2 x 101 and 1 x 102, loaded. */
+    private OrderConfirmActivity open() throws Exception {
+        controller = openFromCheckout();
+        return controller.get();
+    }
+
+    static ActivityController<OrderConfirmActivity> openFromCheckout() throws Exception {
+        TakeoutActivity page = TakeoutTest.open();
+        TakeoutTest.tap(page.firstListView, TakeoutTest.G101, R.id.add_icon);
+        TakeoutTest.tap(page.firstListView, TakeoutTest.G101, R.id.add_icon);
+        TakeoutTest.tab(page, R.id.tab2);
+        TakeoutTest.tap(page.secondListView, TakeoutTest.G102, R.id.add_button);
+        page.checkoutButton.performClick();
+        ActivityController<OrderConfirmActivity> confirm = Robolectric.buildActivity(OrderConfirmActivity.class, TakeoutTest.next()).setup();
+        OrderConfirmActivity a = confirm.get();
         assertTrue(Launcher.waitFor(() -> a.itemContainer.getChildCount() == 2 && a.touchLayout.getVisibility() == View.GONE));
-        return a;
+        return confirm;
     }
 
     private static void chooseTime(OrderConfirmActivity a, int index, String title) {
