@@ -45,7 +45,7 @@ final class AddressApi {
                 a = new Store.Address();
                 a.id = Store.nextId();
                 user.addresses.add(a);
-            } else if ((a = find(user, req.get("id"))) == null) {
+            } else if ((a = user.address(req.get("id"))) == null) {
                 return StubServer.fail("1", "地址不存在");
             }
             a.realname = req.get("realname");
@@ -60,7 +60,7 @@ final class AddressApi {
             if (user == null) {
                 return StubServer.needLogin();
             }
-            Store.Address a = find(user, req.get("id"));
+            Store.Address a = user.address(req.get("id"));
             if (a == null) {
                 return StubServer.fail("1", "地址不存在");
             }
@@ -75,22 +75,13 @@ final class AddressApi {
             if (user == null) {
                 return StubServer.needLogin();
             }
-            Store.Address a = find(user, req.get("id"));
+            Store.Address a = user.address(req.get("id"));
             if (a == null) {
                 return StubServer.fail("1", "地址不存在");
             }
             user.defaultAddressId = a.id;
             return StubServer.ok(null);
         });
-    }
-
-    private static Store.Address find(Store.User user, String id) {
-        for (Store.Address a : user.addresses) {
-            if (a.id.equals(id)) {
-                return a;
-            }
-        }
-        return null;
     }
 
     private static String areaName(String id) {

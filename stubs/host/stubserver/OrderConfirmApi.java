@@ -47,7 +47,7 @@ final class OrderConfirmApi {
             JSONObject data = new JSONObject().put("num", String.valueOf(num)).put("total", total(goods).toPlainString())
                     .put("money", user.money.toPlainString()).put("range", "配送范围：园区内").put("goods", list)
                     .put("pay", pay).put("shipping", shipping).put("take_time", new JSONArray(TAKE_TIMES));
-            Store.Address a = address(user, user.defaultAddressId);
+            Store.Address a = user.address(user.defaultAddressId);
             if (a != null) {
                 data.put("address", new JSONObject().put("id", a.id).put("realname", a.realname)
                         .put("mobile", a.mobile).put("sex", a.sex).put("address", a.address));
@@ -63,7 +63,7 @@ final class OrderConfirmApi {
             if (goods == null) {
                 return StubServer.fail("1", "商品不存在");
             }
-            Store.Address a = address(user, req.get("addrid"));
+            Store.Address a = user.address(req.get("addrid"));
             if (a == null) {
                 return StubServer.fail("1", "地址不存在");
             }
@@ -133,15 +133,6 @@ final class OrderConfirmApi {
             total = total.add(Store.goods.get(e.getKey()).price.multiply(new BigDecimal(e.getValue())));
         }
         return total;
-    }
-
-    private static Store.Address address(Store.User user, String id) {
-        for (Store.Address a : user.addresses) {
-            if (a.id.equals(id)) {
-                return a;
-            }
-        }
-        return null;
     }
 
     private static JSONArray pairs(String[][] seed) throws Exception {

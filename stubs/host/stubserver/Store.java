@@ -27,6 +27,16 @@ public final class Store {
         public final List<Address> addresses = new ArrayList<Address>();
         public String defaultAddressId;
         public final List<Record> records = new ArrayList<Record>();
+
+        /** The user's address with that id, or null. */
+        public Address address(String id) {
+            for (Address a : addresses) {
+                if (a.id.equals(id)) {
+                    return a;
+                }
+            }
+            return null;
+        }
     }
 
     public static final class Goods {
