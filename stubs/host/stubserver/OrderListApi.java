@@ -18,8 +18,8 @@ final class OrderListApi {
             if (user == null) {
                 return StubServer.needLogin();
             }
-            int p = Integer.parseInt(req.get("p").isEmpty() ? "1" : req.get("p"));
-            int ps = Integer.parseInt(req.get("ps").isEmpty() ? "25" : req.get("ps"));
+            int p = req.getInt("p", 1);
+            int ps = req.getInt("ps", 25);
             List<Store.Order> orders = Store.ordersOf(user);
             Collections.reverse(orders);
             JSONArray list = new JSONArray();

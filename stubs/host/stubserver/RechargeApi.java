@@ -75,8 +75,8 @@ final class RechargeApi {
             if (user == null) {
                 return StubServer.needLogin();
             }
-            int p = Math.max(1, number(req.get("p"), 1));
-            int ps = Math.max(1, number(req.get("ps"), 25));
+            int p = Math.max(1, req.getInt("p", 1));
+            int ps = Math.max(1, req.getInt("ps", 25));
             List<Store.Record> records = user.records;
             JSONArray list = new JSONArray();
             // newest first
@@ -98,13 +98,5 @@ final class RechargeApi {
             Store.feedbacks.add(new String[] {user.mobile, req.get("content")});
             return StubServer.ok(null);
         });
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }

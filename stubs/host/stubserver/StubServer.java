@@ -56,6 +56,12 @@ public final class StubServer {
             return value == null ? "" : value;
         }
 
+        /** A number parameter, or the default when it is not sent. */
+        public int getInt(String name, int otherwise) {
+            String value = get(name);
+            return value.isEmpty() ? otherwise : Integer.parseInt(value);
+        }
+
         /** The logged-in user, or null. */
         public Store.User user() {
             return token == null ? null : Store.userByToken(token);

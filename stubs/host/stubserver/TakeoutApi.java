@@ -23,8 +23,8 @@ public final class TakeoutApi {
         StubServer.register("/api_goods", req -> {
             Store.User user = req.user();
             String cid = req.get("cid");
-            int p = Integer.parseInt(req.get("p").isEmpty() ? "1" : req.get("p"));
-            int ps = Integer.parseInt(req.get("ps").isEmpty() ? "25" : req.get("ps"));
+            int p = req.getInt("p", 1);
+            int ps = req.getInt("ps", 25);
             JSONArray list = new JSONArray();
             int index = 0;
             for (Store.Goods g : Store.goods.values()) {
