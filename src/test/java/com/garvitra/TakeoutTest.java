@@ -144,13 +144,17 @@ public class TakeoutTest {
         assertEquals("http://shop.example/ad/sale.html", view.getDataString());
     }
 
-    /** A finger drag on the list, from one height to another. */
-    static void drag(ListView list, float from, float to) {
+    /**
+     * A finger drag on the list, from one height to another, held still for a moment before it
+     * is lifted, as a hand does: each scroll state then comes at its own time.
+     */
+    static void drag(ListView list, float from, float to) throws InterruptedException {
         long t = android.os.SystemClock.uptimeMillis();
         list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, to, 0));
         list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, to, 0));
-        list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, to, 0));
+        Thread.sleep(500);
+        list.onTouchEvent(MotionEvent.obtain(t, t + 530, MotionEvent.ACTION_UP, 50, to, 0));
     }
 
     static int rows(ListView list) {
