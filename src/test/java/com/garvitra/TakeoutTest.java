@@ -3,7 +3,6 @@ package com.garvitra;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +87,12 @@ public class TakeoutTest {
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
+    /** Whether the view shows the stub server's picture at this path (its colour follows the path). */
+    static boolean shows(View v, String path) {
+        Bitmap b = bitmap(v);
+        return b != null && (b.getPixel(0, 0) & 0xFFFFFF) == (path.hashCode() & 0xFFFFFF);
+    }
+
     static Intent next() {
         assertTrue(Launcher.waitFor(() -> Launcher.peekNext() != null));
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -108,12 +113,8 @@ public class TakeoutTest {
             View r103 = row(page.firstListView, G103);
             assertEquals(View.VISIBLE, r103.findViewById(R.id.sold_out_icon).getVisibility());
             // photo and tag icon each get their own picture
-            String thumb = "http://image.shop.example/app/takeout/goods_103.png";
-            String type = "http://image.shop.example/app/takeout/type_2.png";
-            assertTrue(Launcher.waitFor(() -> bitmap(r103.findViewById(R.id.limit_icon)) != null
-                    && bitmap(r103.findViewById(R.id.goods_photo)) != null));
-            assertSame(MainTab.getHelper(page).loadBitmap(thumb, thumb, null, false), bitmap(r103.findViewById(R.id.goods_photo)));
-            assertSame(MainTab.getHelper(page).loadBitmap(type, type, null, false), bitmap(r103.findViewById(R.id.limit_icon)));
+            assertTrue(Launcher.waitFor(() -> shows(r103.findViewById(R.id.goods_photo), "/app/takeout/goods_103.png")
+                    && shows(r103.findViewById(R.id.limit_icon), "/app/takeout/type_2.png")));
 
             tab(page, R.id.tab2);
             assertEquals(View.VISIBLE, page.secondListView.getVisibility());
@@ -302,7 +303,8 @@ public class TakeoutTest {
     @Test
     public void goodsPhotoOpensTheViewer() throws Exception {
         TakeoutActivity page = open();
-        assertTrue(Launcher.waitFor(() -> bitmap(row(page.firstListView, G101).findViewById(R.id.goods_photo)) != null));
+        assertTrue(Launcher.waitFor(() -> shows(row(page.firstListView, G101).findViewById(R.id.goods_photo),
+                "/app/takeout/goods_101.png")));
         tap(page.firstListView, G101, R.id.goods_photo);
         String path = "/" + CommonUtils.getSdCardPath(page) + "/DongMenBao/pic/"
                 + Md5Hasher.md5("http://image.shop.example/app/takeout/goods_101.png");
