@@ -200,10 +200,15 @@ public final class StubServer {
         return fail("2000", "请先登录");
     }
 
+    /** The RGB colour of the placeholder picture at this path. */
+    public static int colour(String name) {
+        return name.hashCode() & 0xFFFFFF;
+    }
+
     /** A 40x40 solid placeholder PNG whose colour follows the file name. */
     static byte[] png(String name) throws IOException {
         int size = 40;
-        int rgb = name.hashCode() & 0xFFFFFF;
+        int rgb = colour(name);
         byte[] raw = new byte[size * (size * 3 + 1)];
         for (int y = 0; y < size; y++) {
             int row = y * (size * 3 + 1);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Launcher;
 import stubserver.Store;
+import stubserver.StubServer;
 import stubserver.TakeoutApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,10 +88,10 @@ public class TakeoutTest {
         return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap() : null;
     }
 
-    /** Whether the view shows the stub server's picture at this path (its colour follows the path). */
+    /** Whether the view shows the stub server's picture at this path. */
     static boolean shows(View v, String path) {
         Bitmap b = bitmap(v);
-        return b != null && (b.getPixel(0, 0) & 0xFFFFFF) == (path.hashCode() & 0xFFFFFF);
+        return b != null && (b.getPixel(0, 0) & 0xFFFFFF) == StubServer.colour(path);
     }
 
     static Intent next() {
