@@ -7,8 +7,7 @@ package host;
 import android.app.TabActivity;
 
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivityGroup;
 
 @Implements(TabActivity.class)
-public class ShadowTabActivity extends ShadowActivityGroup {
+public class ShadowTabActivity extends ShadowEmbeddedActivityGroup {
 }
