@@ -210,7 +210,10 @@ public class OrderActivity extends BaseActivity {
     protected final void refresh() {
         loadingLayout.setVisibility(View.VISIBLE);  
         page = 1;
-        firstPage = true;
+        firstPage = false;
+        orders.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
 
         startLoading();
 
