@@ -28,6 +28,7 @@ final class CountdownTask implements Runnable {
             } else {
                 activity.loginLinkButton.setVisibility(View.GONE);
                 activity.sendCodeButton.setVisibility(View.VISIBLE);
+                activity.sendCodeButton.setClickable(true);
             }
         } catch (Exception e) {
             e.printStackTrace();

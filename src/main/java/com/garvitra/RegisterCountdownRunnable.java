@@ -25,6 +25,7 @@ final class RegisterCountdownRunnable
             {
                 activity.extraButton.setVisibility(8);
                 activity.sendCodeButton.setVisibility(0);
+                activity.sendCodeButton.setClickable(true);
             }
         }
         catch(Exception exception)

@@ -13,6 +13,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -23,6 +26,7 @@ import com.garvitra.utils.Md5Hasher;
 
 import java.io.File;
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -117,6 +121,31 @@ public class AccountTest {
         assertTrue(Launcher.waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(forget.isFinishing());
         assertEquals(Md5Hasher.md5("654321"), user.password);
+    }
+
+    @Test
+    public void getCodeCanBeTappedAgainAfterTheCountdown() throws Exception {
+        String mobile = TestUser.registered().mobile;
+        MyActivity my = myPage(Launcher.launch());
+        Activity[] pages = {openFrom(my, R.id.my_top_register_btn),
+                openFrom(openFrom(my, R.id.my_top_login_btn), R.id.login_forget_password_layout)};
+        int[][] ids = {{R.id.edit_phone, R.id.button_get_code, R.id.button_extra},
+                {R.id.forget_phone_edit, R.id.forget_send_code_btn, R.id.forget_login_left_button}};
+        for (int i = 0; i < pages.length; i++) {
+            ShadowToast.reset();
+            sendCode(pages[i], mobile, ids[i][0], ids[i][1], ids[i][2]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            View send = pages[i].findViewById(ids[i][1]);
+            assertEquals(View.VISIBLE, send.getVisibility());
+
+            ShadowToast.reset();
+            Store.codes.remove(mobile);
+            long t = SystemClock.uptimeMillis(); // a finger's tap, which a button that is not clickable ignores
+            send.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            send.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            assertTrue(Launcher.waitFor(() -> Store.codes.containsKey(mobile)
+                    && "验证码已发送给您,请注意查收短信".equals(ShadowToast.getTextOfLatestToast())));
+        }
     }
 
     @Test
