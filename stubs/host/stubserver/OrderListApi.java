@@ -47,7 +47,7 @@ final class OrderListApi {
             }
             JSONObject order = order(o).put("realname", o.address.realname).put("mobile", o.address.mobile)
                     .put("sex", o.address.sex).put("goods_num", String.valueOf(num)).put("gettype", o.getType)
-                    .put("address", o.address.address);
+                    .put("address", shownAddress(o));
             return StubServer.ok(new JSONObject().put("order", order).put("goods", goods));
         });
         StubServer.register("/api_user_order/cancel", req -> {
@@ -71,7 +71,7 @@ final class OrderListApi {
                 return req.user() == null ? StubServer.needLogin() : StubServer.fail("1", "订单不存在");
             }
             return StubServer.ok(new JSONObject().put("address", new JSONObject().put("realname", o.address.realname)
-                    .put("mobile", o.address.mobile).put("address", o.address.address).put("gettype", o.getType)));
+                    .put("mobile", o.address.mobile).put("address", shownAddress(o)).put("gettype", o.getType)));
         });
     }
 
@@ -80,6 +80,16 @@ final class OrderListApi {
         Store.User user = req.user();
         Store.Order o = Store.order(req.get("order_sn"));
         return user == null || o == null || !o.mobile.equals(user.mobile) ? null : o;
+    }
+
+    /** Where the order is taken: the chosen pickup point for a pickup order (gettype 2), else the delivery address. */
+    private static String shownAddress(Store.Order o) {
+        for (String[] point : OrderConfirmApi.SELF_LIST) {
+            if ("2".equals(o.getType) && point[0].equals(o.getId)) {
+                return point[1];
+            }
+        }
+        return o.address.address;
     }
 
     /** The fields the list and the detail share. */

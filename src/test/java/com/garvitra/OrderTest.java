@@ -46,7 +46,7 @@ public class OrderTest {
         WXAPIFactory.answerPaidForTest(false);
     }
 
-    /** An order as /api_user_order/add leaves it: 2x goods 101 (12.5) + 1x goods 102 (13.5); an unpaid one can be paid online. */
+    /** An order as /api_user_order/add leaves it: 2x goods 101 (12.5) + 1x goods 102 (13.5), pickup at point 2; an unpaid one can be paid online. */
     private static Store.Order order(Store.User user, String payid, String isPay, String state, String getType) {
         synchronized (Store.class) {
             Store.Order o = new Store.Order();
@@ -56,10 +56,11 @@ public class OrderTest {
             o.isPay = isPay;
             o.state = state;
             o.getType = getType;
+            o.getId = "2";
             o.dateline = DATE;
             o.address.realname = "张三";
             o.address.mobile = user.mobile;
-            o.address.address = "1".equals(getType) ? "人民路1号" : "东门自取点";
+            o.address.address = "人民路1号";
             o.goods.put("101", 2);
             o.goods.put("102", 1);
             o.amount = new BigDecimal("38.5");
@@ -178,7 +179,7 @@ public class OrderTest {
             drag(page.orderList, 10, 600, 10);
             assertTrue(Launcher.waitFor(() -> !page.orderList.isLayoutRequested()));
         }
-        assertTrue(Launcher.waitFor(() -> Launcher.texts(row(page, 0)).contains("订单号: " + newest.sn)));
+        assertTrue(Launcher.waitFor(() -> row(page, 0) != null && Launcher.texts(row(page, 0)).contains("订单号: " + newest.sn)));
         assertEquals(25, page.adapter.getCount());
 
         drag(page.orderList, 400, -8000, 40);
@@ -188,6 +189,32 @@ public class OrderTest {
         pauseAndResume(main);
         assertTrue(Launcher.waitFor(() -> page.loadingLayout.getVisibility() == View.GONE));
         assertEquals(25, page.adapter.getCount());
+    }
+
+    @Test
+    public void pullingAShortListAfterACancelShowsEachOrderOnceInItsCurrentState() throws Exception {
+        Store.User user = TestUser.loggedIn();
+        Store.Order cancelled = order(user, "3", "0", "0", "1");
+        Store.Order unpaid = order(user, "3", "0", "0", "1");
+        MainTab main = Launcher.launch();
+        OrderActivity page = orderPage(main);
+        assertTrue(Launcher.waitFor(() -> page.orderList.getChildCount() == 3));
+        confirmCancel(openDetail(row(page, 1)));
+        assertTrue(Launcher.waitFor(() -> "2".equals(cancelled.state)));
+        pauseAndResume(main);
+        assertTrue(Launcher.waitFor(() -> page.loadingLayout.getVisibility() == View.GONE));
+
+        // a hand's pull: down, a few moves, a hold, then lift
+        long down = SystemClock.uptimeMillis();
+        page.orderList.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int i = 1; i <= 5; i++) {
+            page.orderList.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, MotionEvent.ACTION_MOVE, 100, 10 + 120 * i, 0));
+        }
+        Thread.sleep(500);
+        page.orderList.dispatchTouchEvent(MotionEvent.obtain(down, down + 800, MotionEvent.ACTION_UP, 100, 610, 0));
+        assertTrue(Launcher.waitFor(() -> page.loadingLayout.getVisibility() == View.GONE && page.adapter.getCount() == 2));
+        assertTrue(Launcher.texts(row(page, 0)).containsAll(Arrays.asList("订单号: " + unpaid.sn, "去支付")));
+        assertTrue(Launcher.texts(row(page, 1)).containsAll(Arrays.asList("订单号: " + cancelled.sn, "已取消")));
     }
 
     @Test
@@ -205,7 +232,7 @@ public class OrderTest {
 
         OrderDetailActivity pickupDetail = openDetail(row(page, 1).findViewById(R.id.goods_container));
         List<String> texts = texts(pickupDetail);
-        assertTrue(texts.containsAll(Arrays.asList("订单号: " + pickup.sn, "已支付", "自取地址: 东门自取点")));
+        assertTrue(texts.containsAll(Arrays.asList("订单号: " + pickup.sn, "已支付", "自取地址: 西门取餐点")));
         assertEquals(View.GONE, pickupDetail.payLayout.getVisibility());
         assertEquals(View.GONE, pickupDetail.detailLayout.getVisibility());
 
