@@ -100,14 +100,15 @@ public class OrderTest {
         instrumentation.callActivityOnResume(main);
     }
 
-    /** A finger put down at y0 and moved in steps to y1, then lifted. */
-    private static void drag(View v, int y0, int y1, int steps) {
+    /** A finger put down at y0, moved in steps to y1, held there for hold ms, then lifted. */
+    private static void drag(View v, int y0, int y1, int steps, long hold) throws InterruptedException {
         long down = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, y0, 0));
         for (int i = 1; i <= steps; i++) {
             v.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE, 100, y0 + (y1 - y0) * i / steps, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * steps + 10, MotionEvent.ACTION_UP, 100, y1, 0));
+        Thread.sleep(hold);
+        v.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * steps + 10 + hold, MotionEvent.ACTION_UP, 100, y1, 0));
     }
 
     private static OrderDetailActivity openDetail(View tapped) throws Exception {
@@ -176,13 +177,13 @@ public class OrderTest {
 
         Store.Order newest = order(user, "3", "1", "0", "1");
         synchronized (Store.class) { // a slow answer: the list is laid out again before the first page arrives
-            drag(page.orderList, 10, 600, 10);
+            drag(page.orderList, 10, 600, 10, 0);
             assertTrue(Launcher.waitFor(() -> !page.orderList.isLayoutRequested()));
         }
         assertTrue(Launcher.waitFor(() -> row(page, 0) != null && Launcher.texts(row(page, 0)).contains("订单号: " + newest.sn)));
         assertEquals(25, page.adapter.getCount());
 
-        drag(page.orderList, 400, -8000, 40);
+        drag(page.orderList, 400, -8000, 40, 0);
         assertTrue(Launcher.waitFor(() -> page.adapter.getCount() == 27));
 
         // back on screen it shows the first page again, once
@@ -204,14 +205,7 @@ public class OrderTest {
         pauseAndResume(main);
         assertTrue(Launcher.waitFor(() -> page.loadingLayout.getVisibility() == View.GONE));
 
-        // a hand's pull: down, a few moves, a hold, then lift
-        long down = SystemClock.uptimeMillis();
-        page.orderList.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int i = 1; i <= 5; i++) {
-            page.orderList.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, MotionEvent.ACTION_MOVE, 100, 10 + 120 * i, 0));
-        }
-        Thread.sleep(500);
-        page.orderList.dispatchTouchEvent(MotionEvent.obtain(down, down + 800, MotionEvent.ACTION_UP, 100, 610, 0));
+        drag(page.orderList, 10, 610, 5, 500); // a hand's pull: down, a few moves, a hold, then lift
         assertTrue(Launcher.waitFor(() -> page.loadingLayout.getVisibility() == View.GONE && page.adapter.getCount() == 2));
         assertTrue(Launcher.texts(row(page, 0)).containsAll(Arrays.asList("订单号: " + unpaid.sn, "去支付")));
         assertTrue(Launcher.texts(row(page, 1)).containsAll(Arrays.asList("订单号: " + cancelled.sn, "已取消")));
