@@ -89,7 +89,7 @@ final class AccountApi {
             byte[] apk = apk();
             JSONObject info = new JSONObject().put("version", Store.appVersion)
                     .put("size", (apk.length / 1024) + "KB").put("msg", "小饭团 " + Store.appVersion)
-                    .put("downurl", "http://t.shop.example" + APK);
+                    .put("downurl", "https://t.shop.example" + APK);
             return StubServer.ok(new JSONObject().put("info", info));
         });
         StubServer.register(APK, req -> apk());

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's API server, which cannot be had: http on port 80 and https on 443
- * (t.payserver.example), every host name the app calls mapped to this machine by stubs/hosts.
+ * (the hosts the app calls over https), every host name the app calls mapped to this machine by stubs/hosts.
  * It serves only the endpoints the app calls, computing answers from the requests and one
  * in-memory Store. It does not check "sign". Any *.png path is a generated placeholder picture.
  */
@@ -8,6 +8,7 @@ package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -23,6 +24,8 @@ import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -74,6 +77,8 @@ public final class StubServer {
     }
 
     private static final Map<String, Api> apis = new HashMap<String, Api>();
+    /** Every path a request reached over plain http, not TLS. */
+    public static final Set<String> plainPaths = ConcurrentHashMap.newKeySet();
     private static boolean started;
 
     public static void register(String path, Api api) {
@@ -123,6 +128,9 @@ public final class StubServer {
     private static void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            if (!(exchange instanceof HttpsExchange)) {
+                plainPaths.add(path);
+            }
             Req req = new Req(path, cookie(exchange, "token"));
             parse(exchange.getRequestURI().getRawQuery(), req.params);
             parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), req.params);

@@ -20,7 +20,7 @@ final class AliPayResultDetailHandler extends Handler {
 		switch (message.what) {
 		case 1: // '\001'
 			String s = result.a();
-			if (s != null && (s.contains("操作失败，请稍后再试")
+			if (!((String) message.obj).contains("resultStatus={9000}") || s != null && (s.contains("操作失败，请稍后再试")
                     || s.contains("用户取消")
                     || s.contains("操作已经取消")
                     || s.contains("操作未成功"))) {

@@ -24,6 +24,9 @@ final class AliPayResultHandler2 extends Handler
         case 1:
             String s = result.a();
             boolean flag;
+            if(!((String)message.obj).contains("resultStatus={9000}"))
+                flag = true;
+            else
             if(s != null)
                 if(s.contains("\u64CD\u4F5C\u5931\u8D25\uFF0C\u8BF7\u7A0D\u540E\u518D\u8BD5") || s.contains("\u7528\u6237\u53D6\u6D88") || s.contains("\u64CD\u4F5C\u5DF2\u7ECF\u53D6\u6D88") || s.contains("\u64CD\u4F5C\u672A\u6210\u529F"))
                     flag = true;

@@ -21,6 +21,7 @@ import com.garvitra.entity.Address;
 import com.garvitra.utils.CommonUtils;
 import com.garvitra.utils.HttpUtils;
 
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -65,7 +66,7 @@ public class EditAddressActivity extends BaseActivity {
 			String strResult = null;
 			int count = 2;
 			do {
-				strResult = HttpUtils.httpPost(this, "http://t.service.example/api_user_address/save", params);
+				strResult = HttpUtils.httpPost(this, "https://t.service.example/api_user_address/save", params);
 				if (!TextUtils.isEmpty(strResult) || count <= 0) {
 					break;
 				}
@@ -362,7 +363,7 @@ public class EditAddressActivity extends BaseActivity {
 			final AlertDialog.Builder singleIB = new AlertDialog.Builder(this)
 					.setTitle("选择区域");
 
-			singleIB.setSingleChoiceItems(areaNames, 1, new AddressChoiceListener(this))
+			singleIB.setSingleChoiceItems(areaNames, areaIds == null ? -1 : Arrays.asList(areaIds).indexOf(areaId), new AddressChoiceListener(this))
 					.show();
 		}
 	}

@@ -63,12 +63,12 @@ public class ForgetPasswordActivity extends BaseActivity
 			param.put("password", password);
 			param.put("code", code);
 
-			String strResult = HttpUtils.httpGet(ForgetPasswordActivity.this,"http://t.shop.example/api_member/forget", param, false);
+			String strResult = HttpUtils.httpGet(ForgetPasswordActivity.this,"https://t.shop.example/api_member/forget", param, false);
 
 			int numOfTry = 2;
 			while (numOfTry-->0&&TextUtils.isEmpty(strResult)) {
 
-				strResult = HttpUtils.httpGet(ForgetPasswordActivity.this, "http://t.shop.example/api_member/forget", param, false);
+				strResult = HttpUtils.httpGet(ForgetPasswordActivity.this, "https://t.shop.example/api_member/forget", param, false);
 			}
 			param.clear();
 			param = null;

@@ -72,12 +72,12 @@ public class LoginActivity extends BaseActivity
 
 			param.put("password", password);
 			
-			String strResult = HttpUtils.httpGet(LoginActivity.this,"http://t.shop.example/api_member/login", param, true);
+			String strResult = HttpUtils.httpGet(LoginActivity.this,"https://t.shop.example/api_member/login", param, true);
 
 			int numOfTry = 2;
 			while (numOfTry-->0&&TextUtils.isEmpty(strResult)) {
 
-				strResult = HttpUtils.httpGet(LoginActivity.this, "http://t.shop.example/api_member/login", param, true);
+				strResult = HttpUtils.httpGet(LoginActivity.this, "https://t.shop.example/api_member/login", param, true);
 			}
 			param.clear();
 			param = null;

@@ -269,13 +269,13 @@ public class OrderActivity extends BaseActivity {
         try {
             Map params = new LinkedHashMap();
             params.put("order_sn", orderSn);
-            String strResult = HttpUtils.httpGet(this, "http://shop.example/api_pay/doPay",
+            String strResult = HttpUtils.httpGet(this, "https://shop.example/api_pay/doPay",
                     params, false);
 
             int i = 2;
             while (i > 0 && TextUtils.isEmpty(strResult)) {
                 i--;
-                strResult = HttpUtils.httpGet(this, "http://shop.example/api_pay/doPay", params,
+                strResult = HttpUtils.httpGet(this, "https://shop.example/api_pay/doPay", params,
                         false);
             }
 

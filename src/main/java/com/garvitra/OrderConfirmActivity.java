@@ -28,6 +28,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -136,9 +137,9 @@ public class OrderConfirmActivity extends BaseActivity
       if (!TextUtils.isEmpty(takeTime)) {
         params.put("take_time", takeTime);
       }
-      String strResult = HttpUtils.httpPost(this, "http://api.foodorder.example/api_user_order/add", params);
+      String strResult = HttpUtils.httpPost(this, "https://api.foodorder.example/api_user_order/add", params);
       for (int i = 2; (i > 0) && (TextUtils.isEmpty(strResult)); i--) {
-        strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_user_order/add", params, false);
+        strResult = HttpUtils.httpPost(this, "https://api.foodorder.example/api_user_order/add", params);
       }
       params.clear();
 
@@ -175,9 +176,9 @@ public class OrderConfirmActivity extends BaseActivity
     {
       Map loginParams = new LinkedHashMap();
       loginParams.put("goods", goods);
-      String strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_user_order/confirm", loginParams, false);
+      String strResult = HttpUtils.httpGet(this, "https://api.foodorder.example/api_user_order/confirm", loginParams, false);
       for (int i = 2; (i > 0) && (TextUtils.isEmpty(strResult)); i--) {
-        strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_user_order/confirm", loginParams, false);
+        strResult = HttpUtils.httpGet(this, "https://api.foodorder.example/api_user_order/confirm", loginParams, false);
       }
       loginParams.clear();
 
@@ -299,9 +300,9 @@ public class OrderConfirmActivity extends BaseActivity
     {
       Map loginParams = new LinkedHashMap();
       loginParams.put("order_sn", orderSn);
-      String strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_pay/doPay", loginParams, false);
+      String strResult = HttpUtils.httpGet(this, "https://api.foodorder.example/api_pay/doPay", loginParams, false);
       for (int i = 2; (i > 0) && (TextUtils.isEmpty(strResult)); i--) {
-        strResult = HttpUtils.httpGet(this, "http://api.foodorder.example/api_pay/doPay", loginParams, false);
+        strResult = HttpUtils.httpGet(this, "https://api.foodorder.example/api_pay/doPay", loginParams, false);
       }
       loginParams.clear();
 
@@ -411,7 +412,7 @@ public class OrderConfirmActivity extends BaseActivity
       finish();
     else if (v == this.takeTimeView) {
       String title = "2".equals(this.deliveryMode) ? "自取时间" : "送餐时间";
-      AlertDialog builder = new AlertDialog.Builder(this).setTitle(title).setSingleChoiceItems(this.takeTimes, 1, new TimeSelectListener(this)).show();
+      AlertDialog builder = new AlertDialog.Builder(this).setTitle(title).setSingleChoiceItems(this.takeTimes, Arrays.asList(this.takeTimes).indexOf(this.takeTimeSelected), new TimeSelectListener(this)).show();
     }
     else if (v == this.deliveryTabButton) {
       this.deliveryMode = "1";
@@ -476,7 +477,7 @@ public class OrderConfirmActivity extends BaseActivity
       }
     }
     else if (v == this.selfPickupView) {
-      AlertDialog builder = new AlertDialog.Builder(this).setTitle("取餐地址").setSingleChoiceItems(this.selfPickupNames, 1, new PaymentTypeSelectListener(this)).show();
+      AlertDialog builder = new AlertDialog.Builder(this).setTitle("取餐地址").setSingleChoiceItems(this.selfPickupNames, this.selfPickupIds == null ? -1 : Arrays.asList(this.selfPickupIds).indexOf(this.pickupType), new PaymentTypeSelectListener(this)).show();
     }
     else if (v == this.radioOption1) {
       this.radioOption1.setTextColor(getResources().getColor(2131034129));

@@ -226,12 +226,12 @@ public class OrderDetailActivity extends BaseActivity{
             LinkedHashMap params = new LinkedHashMap();
             params.put("order_sn", orderSn);
             String strResult = HttpUtils.httpGet(this,
-                    "http://t.shop.example/api_pay/doPay", params, false);
+                    "https://t.shop.example/api_pay/doPay", params, false);
             int numRefresh = 2;
             // retry while the response is empty
             while (numRefresh > 0 && TextUtils.isEmpty(strResult))  {
                 strResult = HttpUtils.httpGet(this,
-                        "http://t.shop.example/api_pay/doPay", params, false);
+                        "https://t.shop.example/api_pay/doPay", params, false);
                 numRefresh--;
             }
             params.clear();

@@ -42,11 +42,11 @@ public class OrderPaymentSuccessActivity extends BaseActivity {
         try {
             LinkedHashMap params = new LinkedHashMap();
             params.put("order_sn", orderSn);
-            String strResult = HttpUtils.httpGet(this, "http://t.shop.example/api_user_order/success", params, false);
+            String strResult = HttpUtils.httpGet(this, "https://t.shop.example/api_user_order/success", params, false);
             int numRefresh = 2;
             // retry while the response is empty
             while (numRefresh > 0 && TextUtils.isEmpty(strResult)) {
-                strResult = HttpUtils.httpGet(this, "http://t.shop.example/api_user_order/success", params, false);
+                strResult = HttpUtils.httpGet(this, "https://t.shop.example/api_user_order/success", params, false);
                 numRefresh--;
             }
             params.clear();

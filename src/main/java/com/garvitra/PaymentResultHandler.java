@@ -20,7 +20,7 @@ final class PaymentResultHandler extends Handler {
         switch (msg.what) {
             case 1:
                 String status = result.a();
-                if (status != null && (status.contains("操作失败，请稍后再试") || status.contains("用户取消") || status.contains("操作已经取消") || status.contains("操作未成功"))) {
+                if (!((String) msg.obj).contains("resultStatus={9000}") || status != null && (status.contains("操作失败，请稍后再试") || status.contains("用户取消") || status.contains("操作已经取消") || status.contains("操作未成功"))) {
                     Toast.makeText(this.activity, "支付失败", 0).show();
                 } else {
                     Intent intent = new Intent(this.activity, OrderPaymentSuccessActivity.class);

@@ -1,6 +1,7 @@
 package com.garvitra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Launcher;
 import stubserver.Store;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -57,6 +59,7 @@ public class AccountTest {
         assertTrue(Launcher.waitFor(() -> user.mobile.equals(after.mobileText.getText().toString())));
         assertTrue(user.uploaded);
         assertEquals(config().getString("geTuiPushToken", "?"), user.pushToken);
+        assertFalse(StubServer.plainPaths.contains("/api_member/login"));
     }
 
     @Test
@@ -89,6 +92,7 @@ public class AccountTest {
         assertTrue(Launcher.waitFor(() -> mobile.equals(after.mobileText.getText().toString())));
         Store.User user = Store.users.get(mobile);
         assertEquals(Md5Hasher.md5(TestUser.PASSWORD), user.password);
+        assertFalse(StubServer.plainPaths.contains("/api_member/register"));
         assertTrue(Launcher.waitFor(() -> user.uploaded));
         assertEquals(config().getString("geTuiPushToken", "?"), user.pushToken);
         assertTrue(broadcast("refresh_price_action") && broadcast("refresh_unread_local"));
@@ -121,6 +125,7 @@ public class AccountTest {
         assertTrue(Launcher.waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(forget.isFinishing());
         assertEquals(Md5Hasher.md5("654321"), user.password);
+        assertFalse(StubServer.plainPaths.contains("/api_member/forget"));
     }
 
     @Test
@@ -217,6 +222,7 @@ public class AccountTest {
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals(20 * 1024, new File(install.getData().getPath()).length());
+            assertFalse(StubServer.plainPaths.contains("/api_main/version") || StubServer.plainPaths.contains("/app/garvitra.apk"));
         } finally {
             Store.appVersion = "1.0";
         }

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Launcher;
 import stubserver.Store;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
@@ -131,6 +132,7 @@ public class AddressTest {
         assertEquals("0", saved.sex);
         assertEquals("2", saved.area);
         assertEquals("西城区长安街2号", saved.address);
+        assertFalse(StubServer.plainPaths.contains("/api_user_address/save"));
         backTo(list, "姓名: 王五 女士", true);
     }
 

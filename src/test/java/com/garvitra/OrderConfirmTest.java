@@ -1,6 +1,7 @@
 package com.garvitra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Launcher;
 import stubserver.Store;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderConfirmTest {
@@ -152,6 +154,8 @@ public class OrderConfirmTest {
         order = Store.ordersOf(user).get(2);
         assertEquals(order.sn, success.getStringExtra("order_sn"));
         assertEquals("1", order.isPay);
+        assertFalse(StubServer.plainPaths.contains("/api_user_order/confirm") || StubServer.plainPaths.contains("/api_user_order/add")
+                || StubServer.plainPaths.contains("/api_pay/doPay"));
     }
 
     @Test

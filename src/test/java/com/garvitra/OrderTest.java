@@ -13,6 +13,7 @@ import android.app.AlertDialog;
 import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import host.Launcher;
 import stubserver.Store;
+import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
@@ -274,6 +276,12 @@ public class OrderTest {
         assertTrue(Launcher.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(Launcher.peekNext());
         assertEquals("0", ali.isPay);
+        // any answer but Alipay's 9000 is a failure, whatever its memo says
+        int toasts = ShadowToast.shownToastCount();
+        page.errorHandler.obtainMessage(1, "resultStatus={4000};memo={系统繁忙，请稍后再试};result={}").sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertNull(Launcher.peekNext());
 
         AliPay.answerPaidForTest(true);
         row(page, 1).findViewById(R.id.order_action_button).performClick();
@@ -286,6 +294,7 @@ public class OrderTest {
         assertTrue(Launcher.waitFor(() -> Launcher.peekNext() != null));
         assertEquals("com.garvitra.wxapi.WXPayEntryActivity", Launcher.peekNext().getComponent().getClassName());
         assertEquals("0", wx.isPay);
+        assertFalse(StubServer.plainPaths.contains("/api_pay/doPay"));
     }
 
     @Test
@@ -306,6 +315,7 @@ public class OrderTest {
         assertTrue(Launcher.waitFor(() -> texts(success).contains("送餐地址: 人民路1号")));
         assertEquals(Arrays.asList("支付成功", "收货人: 张三", "联系电话: " + user.mobile, "送餐地址: 人民路1号", "查看订单", "返回首页"),
                 texts(success));
+        assertFalse(StubServer.plainPaths.contains("/api_pay/doPay") || StubServer.plainPaths.contains("/api_user_order/success"));
 
         success.findViewById(R.id.button_order_detail).performClick();
         Intent intent = shadowOf(success.getApplication()).getNextStartedActivity();

@@ -70,7 +70,7 @@ public final class UpdateChecker {
 		
 		DefaultHttpClient httpClient = HttpClientFactory.create();
 
-    	String serverPath = "http://api.example/api_main/version";
+    	String serverPath = "https://api.example/api_main/version";
 		HttpPost httPost = new HttpPost(serverPath);
 		httpClient.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 60000);
 		httpClient.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 60000);

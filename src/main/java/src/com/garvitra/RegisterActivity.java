@@ -68,9 +68,9 @@ public class RegisterActivity extends BaseActivity {
             params.put("mobile", mobile);
             params.put("password", Md5Hasher.md5(password));
             params.put("code", code);
-            String strResult = HttpUtils.httpGet(this, "http://t.api-server.example/api_member/register", params, true);
+            String strResult = HttpUtils.httpGet(this, "https://t.api-server.example/api_member/register", params, true);
             for (int i = 2; i > 0 && (TextUtils.isEmpty(strResult)); i--) {
-                strResult = HttpUtils.httpGet(this, "http://t.api-server.example/api_member/register", params, true);
+                strResult = HttpUtils.httpGet(this, "https://t.api-server.example/api_member/register", params, true);
             }
             params.clear();
 
