@@ -28,7 +28,7 @@ public class FeedbackActivity extends BaseActivity {
 	
 	LinearLayout loadingLayout;
 	
-	private Boolean submitFeedback(String content) {
+	final Boolean submitFeedback(String content) {
 		try {
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			params.put("content", content);
@@ -56,9 +56,12 @@ public class FeedbackActivity extends BaseActivity {
 				} else {
 					runOnUiThread(new FeedbackMessageTask(this,msg));
 				}
+			} else {
+				hideLoading();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			hideLoading();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -99,7 +102,7 @@ public class FeedbackActivity extends BaseActivity {
 			} else {
 				// 显示遮罩层转圈
 				loadingLayout.setVisibility(View.VISIBLE);
-				submitFeedback(content);
+				new FeedbackSubmitThread(this, content).start();
 			}
 		}
 	}

@@ -193,6 +193,7 @@ public class RechargeTest {
 
         ((EditText) f.findViewById(R.id.content)).setText("送餐很快");
         f.findViewById(R.id.submit).performClick();
+        assertFalse(f.isFinishing()); // the tap returns at once; the answer comes later
         assertTrue(toasted("反馈成功"));
         assertTrue(f.isFinishing());
         assertEquals(List.of("送餐很快"), Store.feedbacks.stream().filter(x -> x[0].equals(user.mobile))
