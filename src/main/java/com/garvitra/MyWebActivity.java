@@ -75,7 +75,9 @@ public class MyWebActivity extends BaseActivity implements View.OnClickListener 
             webView.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return false;
     }
 }

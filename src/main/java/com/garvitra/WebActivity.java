@@ -66,7 +66,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back with page history steps the WebView back. For type "微信" the activity is also
-        // finished. Every other key, and back with no history, finishes the activity.
+        // finished. Back with no history finishes the activity; other keys are left to the system.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             if ("微信".equals(type)) {
                 finish();
@@ -74,7 +74,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
             webView.goBack();
             return true;
-        }else{
+        }else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return false;

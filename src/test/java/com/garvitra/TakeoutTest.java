@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,9 +138,10 @@ public class TakeoutTest {
         assertTrue(Launcher.waitFor(() -> page.bannerPager.getCurrentItem() == 1 - shown)); // every 5 s
 
         ((View) page.bannerViews.get(0)).performClick();
-        Intent web = next();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://shop.example/ad/open.html", web.getStringExtra("url"));
+        WebActivity web = Launcher.startNext();
+        assertEquals("http://shop.example/ad/open.html", web.getIntent().getStringExtra("url"));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(web.isFinishing()); // a volume key leaves the page open
         ((View) page.bannerViews.get(1)).performClick();
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
