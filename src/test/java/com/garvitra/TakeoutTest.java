@@ -120,7 +120,9 @@ public class TakeoutTest {
 
             tab(page, R.id.tab2);
             assertEquals(View.VISIBLE, page.secondListView.getVisibility());
-            row(page.secondListView, G102, "￥13.5");
+            View r102 = row(page.secondListView, G102, "￥13.5");
+            assertTrue(Launcher.waitFor(() -> shows(r102.findViewById(R.id.item_photo), "/app/takeout/goods_102.png")
+                    && shows(r102.findViewById(R.id.discount_icon), "/app/takeout/type_1.png")));
             assertEquals(View.VISIBLE, page.notifyLayout.getVisibility());
             assertEquals("营养套餐今日已售完", text(page.noticeText));
         } finally {
