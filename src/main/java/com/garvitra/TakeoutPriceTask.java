@@ -11,9 +11,9 @@ final class TakeoutPriceTask implements Runnable {
 
     @Override
     public final void run() {
-        // "#.##" keeps at most two decimals and drops trailing zeros. For example, 12.0 gives
-        // "12", 12.5 gives "12.5" and 3.456 gives "3.46".
-        DecimalFormat df = new DecimalFormat("#.##");
+        // "0.##" keeps at most two decimals and drops trailing zeros. For example, 12.0 gives
+        // "12", 12.5 gives "12.5", 3.456 gives "3.46" and 0.5 gives "0.5".
+        DecimalFormat df = new DecimalFormat("0.##");
         String priceStr = df.format(activity.totalPrice);
         activity.priceButton.setText("￥" + priceStr);
     }

@@ -35,9 +35,9 @@ public final class GoodsAdapter extends BaseAdapter {
         this.context = context1;
         this.activity = activity1;
         this.data = categoryData;
-        // "#.##" drops trailing zeros and keeps at most two decimals: 12.0 prints "12", 12.5
+        // "0.##" drops trailing zeros and keeps at most two decimals: 12.0 prints "12", 12.5
         // prints "12.5", 3.456 prints "3.46".
-        this.priceFormat = new DecimalFormat("#.##");
+        this.priceFormat = new DecimalFormat("0.##");
     }
 
     @Override

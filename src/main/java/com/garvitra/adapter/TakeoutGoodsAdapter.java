@@ -33,8 +33,8 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
         this.context = context;
         this.activity = activity;
         this.category = category;
-        // "#.##" drops trailing zeros: 12.50 prints as 12.5, and 12.00 prints as 12.
-        this.priceFormat = new DecimalFormat("#.##");
+        // "0.##" drops trailing zeros: 12.50 prints as 12.5, and 12.00 prints as 12.
+        this.priceFormat = new DecimalFormat("0.##");
     }
 
     @Override
