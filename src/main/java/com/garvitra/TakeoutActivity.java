@@ -50,7 +50,7 @@ import org.json.JSONObject;
 public class TakeoutActivity extends BaseActivity {
 
     //region properties
-	private static Context activityContext;
+	private Context activityContext;
 	public static Boolean refreshFlag = false;
 	
 	private View headerView;
