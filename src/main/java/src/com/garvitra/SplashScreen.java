@@ -70,6 +70,7 @@ public class SplashScreen extends BaseActivity {
                         preferences.edit().putString("auto_head",autoHead ).commit();
                         preferences.edit().putString("tel", user.optString("tel")).commit();
                     }
+                    return true;
 
                 } else {
 
