@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,9 @@ public class TakeoutTest {
 
             tab(page, R.id.tab2);
             assertEquals(View.VISIBLE, page.secondListView.getVisibility());
-            row(page.secondListView, G102, "￥13.5");
+            View r102 = row(page.secondListView, G102, "￥13.5");
+            assertTrue(Launcher.waitFor(() -> shows(r102.findViewById(R.id.item_photo), "/app/takeout/goods_102.png")
+                    && shows(r102.findViewById(R.id.discount_icon), "/app/takeout/type_1.png")));
             assertEquals(View.VISIBLE, page.notifyLayout.getVisibility());
             assertEquals("营养套餐今日已售完", text(page.noticeText));
         } finally {
@@ -137,9 +140,10 @@ public class TakeoutTest {
         assertTrue(Launcher.waitFor(() -> page.bannerPager.getCurrentItem() == 1 - shown)); // every 5 s
 
         ((View) page.bannerViews.get(0)).performClick();
-        Intent web = next();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://shop.example/ad/open.html", web.getStringExtra("url"));
+        WebActivity web = Launcher.startNext();
+        assertEquals("http://shop.example/ad/open.html", web.getIntent().getStringExtra("url"));
+        web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(web.isFinishing()); // a volume key leaves the page open
         ((View) page.bannerViews.get(1)).performClick();
         Intent view = next();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
