@@ -232,6 +232,28 @@ public class AccountTest {
         assertTrue(Launcher.waitFor(() -> "检查更新失败，请重试".equals(ShadowToast.getTextOfLatestToast())));
     }
 
+    @Test
+    public void loginSendsTheFullDigestOfAPasswordWhoseMd5StartsWithAZeroByte() throws Exception {
+        Store.User user = TestUser.registered();
+        user.password = "009b8d6b97c7added4206b901bccea30"; // MD5 of "000652"
+        LoginActivity login = openFrom(myPage(Launcher.launch()), R.id.my_top_login_btn);
+        type(login, R.id.login_phone_edit, user.mobile);
+        type(login, R.id.login_password_edit, "000652");
+        click(login, R.id.login_submit_button);
+        assertTrue(Launcher.waitFor(() -> Store.tokens.containsValue(user.mobile)));
+    }
+
+    @Test
+    public void updateButtonOffersNoOlderVersion() throws Exception {
+        Store.appVersion = "0.9.1";
+        try {
+            click(myPage(Launcher.launch()), R.id.my_update_layout);
+            assertTrue(Launcher.waitFor(() -> "当前版本是最新版，无需更新".equals(ShadowToast.getTextOfLatestToast())));
+        } finally {
+            Store.appVersion = "1.0";
+        }
+    }
+
     private static MyActivity myPage(MainTab main) {
         MainTab.tabHost.setCurrentTab(2);
         return (MyActivity) ((ActivityGroup) main.getLocalActivityManager().getCurrentActivity())

@@ -47,7 +47,7 @@ public final class UpdateChecker {
 	Dialog upgradeDialog;
 	
 	Dialog downloadDialog;
-	boolean downloadCancelled = false;
+	volatile boolean downloadCancelled = false;
 
 	int progress;// 当前进度
 	ProgressBar progressBar;
@@ -120,8 +120,12 @@ public final class UpdateChecker {
 							+ "\n\n" + info.optString("msg"); // 版本信息
 					downloadUrl = info.getString("downurl"); // 下载链接
 					apkPath = "/sdcard/AppUpdate/"+(downloadUrl.split("/"))[(downloadUrl.split("/")).length - 1];
-					int iCurrent = Integer.valueOf(channel.replace(".", ""));
-					int iServer = Integer.valueOf(currentVersion.replace(".", ""));
+					String[] current = channel.split("\\."), server = currentVersion.split("\\.");
+					int iCurrent = 0, iServer = 0;
+					for (int i = 0; iCurrent == iServer && i < Math.max(current.length, server.length); i++) {
+						iCurrent = i < current.length ? Integer.valueOf(current[i]) : 0;
+						iServer = i < server.length ? Integer.valueOf(server[i]) : 0;
+					}
 					if (iCurrent < iServer) {
 						activity.runOnUiThread(new UpgradeDialogTask(this));					
 						return 2;

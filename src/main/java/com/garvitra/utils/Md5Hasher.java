@@ -25,8 +25,8 @@ public final class Md5Hasher
     		}
             // Signum 1 keeps the digest positive. toString(16) drops leading zero digits.
             paramString = new BigInteger(1, localMessageDigest.digest()).toString(16);
-            // Only one zero is restored, and only for an odd length, so 31 digits become 32.
-            if (paramString.length() % 2 != 0)
+            // Leading zeros are restored until all 32 digits are there.
+            while (paramString.length() < 32)
             	paramString = "0" + paramString;
             return paramString;
             
