@@ -244,8 +244,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 				switch (ev.getAction()) {  
 				//在down时候记录当前位置  
 				case MotionEvent.ACTION_DOWN:
-					// A pull starts only at scroll offset 0, and only once per gesture.
-					if (getScrollY() == 0 && !pulling) {  
+					// A pull starts only with the first row at the top, and only once per gesture.
+					if (getFirstVisiblePosition() == 0 && !pulling) {  
 						pulling = true;  
 						startY = (int) ev.getY();        //记录当前Y值  
 						Log.i("ElasticScrollView", "在down时候记录当前位置‘");  
@@ -279,9 +279,10 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 					int tempY = (int) ev.getY();  
 
 					//在move时候记录下位置  
-					if (!pulling && getScrollY() == 0) {  
+					if (!pulling && getFirstVisiblePosition() == 0) {  
 						Log.i("ElasticScrollView", "在move时候记录下位置");  
-						// This also starts the pull when ACTION_DOWN was not seen here.
+						// This also starts the pull when ACTION_DOWN was not seen here, or came
+						// while the list was scrolled away from the top.
 						pulling = true;  
 						startY = tempY;  
 					} 

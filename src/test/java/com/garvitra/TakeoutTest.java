@@ -315,4 +315,48 @@ public class TakeoutTest {
         ViewGroup content = viewer.findViewById(android.R.id.content);
         assertNotNull(((ImageView) content.getChildAt(0)).getDrawable());
     }
+
+    @Test
+    public void draggingAScrolledListBackToTheTopLeavesTheHeaderShut() throws Exception {
+        ListView list = open().firstListView;
+        list.setSelection(2);
+        assertTrue(Launcher.waitFor(() -> list.getFirstVisiblePosition() > 0));
+        long t = android.os.SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 100, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 50, 900, 0));
+        list.onTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 50, 900, 0));
+        assertEquals(0, list.getFirstVisiblePosition());
+        assertTrue(list.getChildAt(0).getPaddingTop() < 0);
+        list.onTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 50, 900, 0));
+    }
+
+    @Test
+    public void photoViewerGrowsBackAfterAPinchFarIn() throws Exception {
+        TakeoutActivity page = open();
+        tap(page.firstListView, G101, R.id.goods_photo);
+        ViewImage viewer = Launcher.startNext();
+        View image = ((ViewGroup) viewer.findViewById(android.R.id.content)).getChildAt(0);
+        int width = image.getWidth(), y = image.getHeight() / 2;
+        long t = android.os.SystemClock.uptimeMillis();
+        image.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        image.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 10, width - 10, y));
+        for (int x = 13; width - 2 * x > 10; x += 3) { // the fingers close 6px at a time
+            image.onTouchEvent(fingers(MotionEvent.ACTION_MOVE, x, width - x, y));
+        }
+        image.onTouchEvent(fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, width / 2 - 5, width / 2 + 5, y));
+        image.onTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, width / 2 - 5, y, 0));
+        assertTrue(image.getWidth() >= width);
+    }
+
+    /** Two fingers on one height. */
+    static MotionEvent fingers(int action, float x1, float x2, float y) {
+        MotionEvent.PointerProperties[] p = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] c = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        p[1].id = 1;
+        c[0].x = x1;
+        c[1].x = x2;
+        c[0].y = c[1].y = y;
+        long t = android.os.SystemClock.uptimeMillis();
+        return MotionEvent.obtain(t, t, action, 2, p, c, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
 }

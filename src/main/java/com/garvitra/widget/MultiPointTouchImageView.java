@@ -68,7 +68,8 @@ public class MultiPointTouchImageView extends ImageView{
     /**
      * Each step changes the size by about boundRatio (10%) of the current size, split around the
      * pivot. For example, width 500 with pivot.x 0.02 moves left by 10 and right by 40. Casts
-     * truncate each edge offset. Modes other than 3 and 4 do nothing.
+     * truncate each edge offset; enlarging moves the right and bottom edges by at least 1px, so a
+     * small frame still grows. Modes other than 3 and 4 do nothing.
      */
     private void zoomFrame(int mode) //mode=3: enlarge frame ; mode=4: shrink frame
     {
@@ -77,8 +78,8 @@ public class MultiPointTouchImageView extends ImageView{
 	        setFrame(
 	        		getLeft()-(int) (pivot.x*getWidth()), 
 	        		getTop()-(int) (pivot.y*getHeight()),
-	        		getRight()+(int) ((boundRatio-pivot.x)*getWidth()),
-	        		getBottom()+(int) ((boundRatio-pivot.y)*getHeight()));
+	        		getRight()+Math.max(1, (int) ((boundRatio-pivot.x)*getWidth())),
+	        		getBottom()+Math.max(1, (int) ((boundRatio-pivot.y)*getHeight())));
     	}
     	else if(mode==4)
     	{
@@ -284,8 +285,8 @@ public class MultiPointTouchImageView extends ImageView{
 		    				setFrame(
 		    		        		getLeft()-(int) (pivot.x*getWidth()), 
 		    		        		getTop()-(int) (pivot.y*getHeight()),
-		    		        		getRight()+(int) ((boundRatio-pivot.x)*getWidth()),
-		    		        		getBottom()+(int) ((boundRatio-pivot.y)*getHeight()));
+		    		        		getRight()+Math.max(1, (int) ((boundRatio-pivot.x)*getWidth())),
+		    		        		getBottom()+Math.max(1, (int) ((boundRatio-pivot.y)*getHeight())));
 		    			}
 		    			animExpand=true;
 		    			sX=(float)fromWidth/getWidth();
@@ -391,13 +392,14 @@ public class MultiPointTouchImageView extends ImageView{
     	int w = screenWidth;
 		int h = screenHeight;
         super.setImageBitmap(bitmap);
+        // Cleared so the next onLayout, this layout call's own included, records the new bitmap's
+        // width as the 1x reference.
+        originalWidth=0;//get self-fit canvas' width after onLayout
         layout(
         		0, //left
         		getTop(), //top
         		0+getWidth(), //right
         		getBottom());
-        // Cleared so the next onLayout records the new bitmap's width as the 1x reference.
-        originalWidth=0;//get self-fit canvas' width after onLayout
     }
     
 }
