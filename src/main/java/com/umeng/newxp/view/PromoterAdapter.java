@@ -129,8 +129,8 @@ public class PromoterAdapter extends ArrayAdapter<Promoter> {
                 holder = (ViewHolder) row.getTag();
             }
             Promoter item = (Promoter) getItem(position);
-            holder.iconView.setImageDrawable(this.context.getResources().getDrawable(com.umeng.newxp.a.b.h(this.context)));
             if (holder.iconView != null) {
+                holder.iconView.setImageDrawable(this.context.getResources().getDrawable(com.umeng.newxp.a.b.h(this.context)));
                 if (ExchangeConstants.ROUND_ICON) {
                     com.umeng.common.net.p.a(this.context, holder.iconView, item.icon, false, null, null, true);
                 } else {
@@ -166,7 +166,7 @@ public class PromoterAdapter extends ArrayAdapter<Promoter> {
             } else if (holder.sizeView != null) {
                 holder.sizeView.setVisibility(8);
             }
-            if (holder.actionButton != null) {
+            if (holder.actionButton != null && holder.descriptionView != null) {
                 holder.descriptionView.setText(item.ad_words);
             }
             b listener = new b(this, item, position);

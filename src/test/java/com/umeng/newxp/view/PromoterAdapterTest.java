@@ -1,6 +1,7 @@
 package com.umeng.newxp.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -47,6 +48,14 @@ public class PromoterAdapterTest {
         assertEquals("¥1", text(second, R.id.umeng_xp_price));
         assertEquals("", text(second, R.id.umeng_xp_action_button));
         assertEquals(View.VISIBLE, second.findViewById(R.id.umeng_xp_new_tip).getVisibility());
+    }
+
+    @Test
+    public void bindsARowWhoseLayoutHasNoIcon() {
+        Context context = RuntimeEnvironment.getApplication();
+        PromoterAdapter adapter = new PromoterAdapter(context, 0, Arrays.asList(promoter("饭团外卖", "满30减5", 1, null, "", 0)),
+                R.layout.dot_layout, false, 7, null);
+        assertTrue(adapter.getView(0, null, new ListView(context)).hasOnClickListeners());
     }
 
     private static Promoter promoter(String title, String words, int landingType, String url, String price, int newTip) {
