@@ -38,9 +38,11 @@ final class DownloadTask implements Runnable {
 			while (true) {
 				
 				int numread = ins.read(buffer);
-				count += numread;
-				// 计算进度条的当前位置
-				owner.progress = (int) (((float) count / length) * 100);
+				count += Math.max(numread, 0);
+				// 计算进度条的当前位置 (长度未知时不变)
+				if (length > 0) {
+					owner.progress = (int) (((float) count / length) * 100);
+				}
 
 				// 更新进度条
 				owner.handler.sendEmptyMessage(1);

@@ -47,9 +47,9 @@ public final class CommonUtils
     private static final Point screenSize = new Point();
     
     /**
-     * Doubles the sample size while a side is at least 200px over its target. Each pass divides by
-     * the new size, so width 2000 with target 400 gives s=2 (w 1000), then s=4 (w 250), and
-     * returns 4.
+     * Doubles the sample size while a side is at least 200px over its target. Each pass divides the
+     * original side by the new size, so width 2000 with target 400 gives s=2 (w 1000), then s=4
+     * (w 500), and returns 4.
      */
     public static int calculateInSampleSize(int width, int height, int reqWidth, int reqHeight)
     {
@@ -59,13 +59,13 @@ public final class CommonUtils
         while(w>reqWidth && w>=(reqWidth + 200))
         {
         	s *= 2;
-        	w /= s;h /= s;
+        	w = width / s;h = height / s;
         }
         // The width loop already shrank h, so this pass only reduces h further.
         while(h>reqHeight && h>=(reqHeight + 200))
         {
         	s *= 2;
-        	h /= s;
+        	h = height / s;
         }
         return s;
     }
@@ -122,9 +122,9 @@ public final class CommonUtils
     	int pictureHeight = paramBitmap.getHeight();
     	int scaleWidth=0,scaleHeight=0,px=0,py=0;
     	float mWidth=pictureWidth,mHeight=pictureHeight;
-    	// Wide targets, and square targets with a portrait or square picture, fit the width. All
-    	// others fit the height.
-    	if(width>height)
+    	// A picture no wider than the target, for its height, fits the width. All others fit the
+    	// height.
+    	if(pictureWidth*height<=pictureHeight*width)
     	{
     		scaleWidth=width;
     		scaleHeight=pictureHeight*scaleWidth/pictureWidth;
@@ -146,8 +146,8 @@ public final class CommonUtils
     	Matrix matrix = new Matrix();
     	matrix.postScale(scaleWidth/mWidth, scaleHeight/mHeight);
     	Bitmap rBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, pictureWidth, pictureHeight, matrix, true);
-    	// The scaled bitmap must be at least width x height. For example, 100x800 into 100x200
-    	// scales to 25x200, and createBitmap throws IllegalArgumentException.
+    	// The fitted axis leaves the scaled bitmap at least width x height. For example, 100x800
+    	// into 100x200 scales to 100x800 and crops from py=300.
     	rBitmap = Bitmap.createBitmap(rBitmap, px, py, width, height);
     	return rBitmap;
     }

@@ -29,7 +29,7 @@ public final class FileStorage {
      * @param fileName 文件保存名称,比如说a.png
      * @param is       文件流
      * @param key      对应的key
-     * @return 文件对象
+     * @return 文件对象, 未完整写入时为null
      */
     public static File writeStreamToFile(String fileDir, String fileName, InputStream is, String key) {
 
@@ -57,6 +57,9 @@ public final class FileStorage {
                     }
                 }
                 os.flush();
+                if (c == -1) {// 读到结尾才算完整
+                    return file;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -67,6 +70,8 @@ public final class FileStorage {
                     exception.printStackTrace();
                 }
             }
+            file.delete();// 出错或key已失效: 不完整的文件不留作缓存
+            return null;
         }
         return file;
     }

@@ -80,14 +80,20 @@ public final class HttpUtils {
 				return EntityUtils.toString(httpResponse.getEntity());
 			} catch (ConnectTimeoutException e) {
 				e.printStackTrace();
-				activity.runOnUiThread(new ResourceToastTask(activity));
+				if (activity != null) {
+					activity.runOnUiThread(new ResourceToastTask(activity));
+				}
             } catch (UnknownHostException e) {
-                activity.runOnUiThread(new ShortToastRunnable(activity));
+				if (activity != null) {
+					activity.runOnUiThread(new ShortToastRunnable(activity));
+				}
 			} catch (OutOfMemoryError e) {
 				System.gc();
 			} catch (Exception e) {
 				e.printStackTrace();
-				activity.runOnUiThread(new LongToastRunnable(activity));
+				if (activity != null) {
+					activity.runOnUiThread(new LongToastRunnable(activity));
+				}
 			}
 		}
 		return null;
