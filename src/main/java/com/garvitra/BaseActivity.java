@@ -2,6 +2,7 @@ package com.garvitra;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		preferences = getSharedPreferences("dongmenbao_config", 0);
+		preferences = getSharedPreferences("dongmenbao_config", Context.MODE_PRIVATE);
 		Point size = CommonUtils.getScreenSize(this);
 		this.screenWidth = size.x;
 		this.screenHeight = size.y;

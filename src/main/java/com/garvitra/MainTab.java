@@ -133,9 +133,9 @@ public class MainTab extends TabActivity implements View.OnClickListener
 
 
 
-		IntentFilter fl = new IntentFilter("refresh_unread_local");
+		IntentFilter filter = new IntentFilter("refresh_unread_local");
 		unreadReceiver = new updateUnreadCountLocal();
-		registerReceiver(unreadReceiver, fl);
+		registerReceiver(unreadReceiver, filter);
 
 
 	}

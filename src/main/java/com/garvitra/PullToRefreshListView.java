@@ -68,8 +68,6 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		tipText = (TextView) headerView.findViewById(R.id.pull_status);
 		timeText = (TextView) headerView.findViewById(R.id.pull_time);
 		
-		View headerView = this.headerView;
-		
 		ViewGroup.LayoutParams params = headerView.getLayoutParams();
 		if(params == null){
 			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 
@@ -220,12 +218,12 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 
 	}
 	

@@ -4,9 +4,6 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-// =============================================================================
-// Handler for post-load navigation
-// =============================================================================
 final class SplashHandler extends Handler {
     final SplashScreen screen;
 
@@ -47,8 +44,8 @@ final class SplashHandler extends Handler {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                Intent ivent = new Intent(screen, MainTab.class);
-                screen.startActivity(ivent);
+                Intent intent = new Intent(screen, MainTab.class);
+                screen.startActivity(intent);
                 screen.finish();
                 return;
             default:

@@ -9,9 +9,9 @@ import com.garvitra.entity.GoodsItem;
 public class TakeoutActivity$PaymentSuccess extends BroadcastReceiver {
     final TakeoutActivity activity;
 
-    public TakeoutActivity$PaymentSuccess(TakeoutActivity takeoutactivity) {
+    public TakeoutActivity$PaymentSuccess(TakeoutActivity activity) {
         super();
-        this.activity = takeoutactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -22,18 +22,18 @@ public class TakeoutActivity$PaymentSuccess extends BroadcastReceiver {
             activity.discountCount = 0;
             activity.totalPrice = 0F;
             activity.goodsCounts.clear();
-            activity.countButton.setText((new StringBuilder(String.valueOf(activity.totalCount))).toString());
-            activity.priceButton.setText((new StringBuilder("\uFFE5")).append(activity.totalPrice).toString());
+            activity.countButton.setText(String.valueOf(activity.totalCount));
+            activity.priceButton.setText("\uFFE5" + activity.totalPrice);
             for (int i = 0; i < activity.firstGoodsList.size(); i++) {
-                GoodsItem item = (GoodsItem) activity.firstGoodsList.get(i);
+                GoodsItem item = activity.firstGoodsList.get(i);
                 if (item.count > 0)
                     item.count = 0;
             }
 
             for (int j = 0; j < activity.secondGoodsList.size(); j++) {
-                GoodsItem item1 = (GoodsItem) activity.secondGoodsList.get(j);
-                if (item1.count > 0)
-                    item1.count = 0;
+                GoodsItem item = activity.secondGoodsList.get(j);
+                if (item.count > 0)
+                    item.count = 0;
             }
 
             if (activity.firstAdapter != null)

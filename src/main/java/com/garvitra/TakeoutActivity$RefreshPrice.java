@@ -7,9 +7,9 @@ import android.content.Intent;
 public class TakeoutActivity$RefreshPrice extends BroadcastReceiver {
     final TakeoutActivity activity;
 
-    public TakeoutActivity$RefreshPrice(TakeoutActivity takeoutactivity) {
+    public TakeoutActivity$RefreshPrice(TakeoutActivity activity) {
         super();
-        this.activity = takeoutactivity;
+        this.activity = activity;
     }
 
     @Override

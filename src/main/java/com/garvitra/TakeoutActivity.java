@@ -134,27 +134,27 @@ public class TakeoutActivity extends BaseActivity {
 				String rtnVal = jsonObject.optString("ret");
 				String msg = jsonObject.optString("msg");
 				if ("0".equals(rtnVal)) {
-					JSONObject dataArray = jsonObject.optJSONObject("data");
-					JSONArray array = dataArray.optJSONArray("list");
+					JSONObject data = jsonObject.optJSONObject("data");
+					JSONArray array = data.optJSONArray("list");
 					List goods = new ArrayList();
 					if (array != null) {
 						for (int j = 0; j < array.length(); j++) {
 							GoodsItem item = new GoodsItem();
-							JSONObject jsonChildCate = array.getJSONObject(j);
-							item.goodsId=jsonChildCate.optString("gid");
-							item.goodsName=jsonChildCate.optString("goods_name");
-							item.thumb=jsonChildCate.optString("thumb");
-							item.price=jsonChildCate.optString("price");
-							item.likeNum=jsonChildCate.optString("likenum");
-							item.sellNum=jsonChildCate.optString("sell_num");
-							item.typeId=jsonChildCate.optString("typeid");
-							item.isLike=jsonChildCate.optString("islike");
-							item.isSell=jsonChildCate.optString("is_sell");
+							JSONObject jsonGoods = array.getJSONObject(j);
+							item.goodsId=jsonGoods.optString("gid");
+							item.goodsName=jsonGoods.optString("goods_name");
+							item.thumb=jsonGoods.optString("thumb");
+							item.price=jsonGoods.optString("price");
+							item.likeNum=jsonGoods.optString("likenum");
+							item.sellNum=jsonGoods.optString("sell_num");
+							item.typeId=jsonGoods.optString("typeid");
+							item.isLike=jsonGoods.optString("islike");
+							item.isSell=jsonGoods.optString("is_sell");
                             item.count = goodsCounts.get(item.goodsId) == null ? 0 : goodsCounts.get(item.goodsId);
 							goods.add(item);
 						}
 					}
-					JSONObject limit = dataArray.optJSONObject("limit");
+					JSONObject limit = data.optJSONObject("limit");
 					if (limit != null) {
 						if ("1".equals(cateId)) {
 							firstLimit.order = Integer.parseInt(limit.optString("num"));
@@ -164,7 +164,7 @@ public class TakeoutActivity extends BaseActivity {
 							secondLimit.sectionName = limit.optString("msg");
 						}
 					}
-					JSONObject sell = dataArray.optJSONObject("sell");
+					JSONObject sell = data.optJSONObject("sell");
 					if (sell != null) {
 						if ("1".equals(cateId)) {
 							firstLimit.sectionDescription = sell.optString("is_sell");
@@ -174,10 +174,10 @@ public class TakeoutActivity extends BaseActivity {
 							secondLimit.sectionImageUrl = sell.optString("msg");
 						}
 					}
-					Message msg2 = Message.obtain();
-					msg2.what = 257;
-					msg2.obj = goods;
-					uiHandler.sendMessage(msg2);
+					Message message = Message.obtain();
+					message.what = 257;
+					message.obj = goods;
+					uiHandler.sendMessage(message);
 					return true;
 				} else {
 					runOnUiThread(new TakeoutTextTask(this, msg));
@@ -211,16 +211,16 @@ public class TakeoutActivity extends BaseActivity {
 				String rtnVal = jsonObject.optString("ret");
 				String msg = jsonObject.optString("msg");
 				if ("0".equals(rtnVal)) {
-					JSONObject dataArray = jsonObject.optJSONObject("data");
-					JSONArray array = dataArray.optJSONArray("banner");
+					JSONObject data = jsonObject.optJSONObject("data");
+					JSONArray array = data.optJSONArray("banner");
 					if (array != null) {
 						for (int j = 0; j < array.length(); j++) {
 							ShareInfo banner = new ShareInfo();
-							JSONObject jsonChildCate = array.getJSONObject(j);
-							banner.adName=jsonChildCate.optString("ad_name");
-							banner.adType=jsonChildCate.optString("ad_type");
-							banner.adValue=jsonChildCate.optString("ad_value");
-							banner.picture=jsonChildCate.optString("picture");
+							JSONObject jsonBanner = array.getJSONObject(j);
+							banner.adName=jsonBanner.optString("ad_name");
+							banner.adType=jsonBanner.optString("ad_type");
+							banner.adValue=jsonBanner.optString("ad_value");
+							banner.picture=jsonBanner.optString("picture");
 							banners.add(banner);
 						}
 					}
@@ -258,14 +258,14 @@ public class TakeoutActivity extends BaseActivity {
 				String rtnVal = jsonObject.optString("ret");
 				String msg = jsonObject.optString("msg");
 				if ("0".equals(rtnVal)) {
-					JSONObject dataArray = jsonObject.optJSONObject("data");
-					JSONArray array = dataArray.optJSONArray("goods");
+					JSONObject data = jsonObject.optJSONObject("data");
+					JSONArray array = data.optJSONArray("goods");
                     totalPrice=0;
 					if (array != null) {
 						for (int j = 0; j < array.length(); j++) {
-							JSONObject jsonChildCate = array.getJSONObject(j);							
-							String gid=jsonChildCate.optString("gid");
-							float price=Float.parseFloat(jsonChildCate.optString("price"));
+							JSONObject jsonGoods = array.getJSONObject(j);							
+							String gid=jsonGoods.optString("gid");
+							float price=Float.parseFloat(jsonGoods.optString("price"));
 							totalPrice+=price*goodsCounts.get(gid);
 							runOnUiThread(new TakeoutPriceTask(this));
 						}
@@ -309,8 +309,8 @@ public class TakeoutActivity extends BaseActivity {
 				String rtnVal = jsonObject.optString("ret");
 				String msg = jsonObject.optString("msg");
 				if ("0".equals(rtnVal)) {
-					JSONObject dataArray = jsonObject.optJSONObject("data");
-					String likenum = dataArray.optString("likenum");
+					JSONObject data = jsonObject.optJSONObject("data");
+					String likenum = data.optString("likenum");
 					hideLoading4();
 					return likenum;
 				} else if("2000".equals(rtnVal)){
@@ -334,12 +334,12 @@ public class TakeoutActivity extends BaseActivity {
 		if(CommonUtils.loadCookies(this) != null && !"".equals(CommonUtils.loadCookies(this))){
 			StringBuffer sb = new StringBuffer();
 			for(int i=0;i<firstGoodsList.size();i++){
-				GoodsItem item = (GoodsItem) firstGoodsList.get(i);
+				GoodsItem item = firstGoodsList.get(i);
 				if(item.count>0)
 					sb.append(item.goodsId).append("|").append(item.count).append(",");
 			}
 			for(int i=0;i<secondGoodsList.size();i++){
-				GoodsItem item = (GoodsItem) secondGoodsList.get(i);
+				GoodsItem item = secondGoodsList.get(i);
 				if(item.count>0)
 					sb.append(item.goodsId).append("|").append(item.count).append(",");
 			}
@@ -383,11 +383,11 @@ public class TakeoutActivity extends BaseActivity {
         cartBar = (RelativeLayout) findViewById(R.id.cart_bar);
         cartBar.setOnClickListener(this);
 
-        firstListView = (PullToRefreshListView) findViewById(R.id.category_1);;
+        firstListView = (PullToRefreshListView) findViewById(R.id.category_1);
         firstListView.setonRefreshListener(new TakeoutRefreshCallbackA(this));
         firstListView.setOnScrollListener(new TakeoutScrollListener(this));
 
-        secondListView = (PullToRefreshListView) findViewById(R.id.category_2);;
+        secondListView = (PullToRefreshListView) findViewById(R.id.category_2);
         secondListView.setonRefreshListener(new TakeoutRefreshCallbackB(this));
         secondListView.setOnScrollListener(new TakeoutScrollListener(this));
 
@@ -405,8 +405,8 @@ public class TakeoutActivity extends BaseActivity {
 		tabButton1.setOnClickListener(this);
 		tabButton2 = (Button) headerView.findViewById(R.id.tab2);
 		tabButton2.setOnClickListener(this);
-		tabIndicator1 = (View) headerView.findViewById(R.id.tab1_indicator);
-		tabIndicator2 = (View) headerView.findViewById(R.id.tab2_indicator);
+		tabIndicator1 = headerView.findViewById(R.id.tab1_indicator);
+		tabIndicator2 = headerView.findViewById(R.id.tab2_indicator);
 		bannerContainer = (RelativeLayout) headerView
 				.findViewById(R.id.banner_container);
 		
@@ -476,9 +476,9 @@ public class TakeoutActivity extends BaseActivity {
 					int width = screenWidth;
 					int targetHight = screenHeight;
 					Bitmap result = CommonUtils.scaleToWidth(bitmap, width);
-					RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) bannerContainer
+					RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bannerContainer
 							.getLayoutParams();
-					linearParams.height = (int) height; //  height	
+					layoutParams.height = (int) height; //  height	
 					view.setBackgroundDrawable(new BitmapDrawable(result));
 				}
 			}
@@ -569,12 +569,12 @@ public class TakeoutActivity extends BaseActivity {
 		this.activityContext = this;
 		
 		//注册付款成功接收者
-        IntentFilter mFilter01 = new IntentFilter("success_action");
+        IntentFilter paymentSuccessFilter = new IntentFilter("success_action");
         paymentSuccessReceiver = new TakeoutActivity$PaymentSuccess(this);
-        registerAppReceiver(paymentSuccessReceiver, mFilter01);
-        IntentFilter mFilter02 = new IntentFilter("refresh_price_action");
+        registerAppReceiver(paymentSuccessReceiver, paymentSuccessFilter);
+        IntentFilter refreshPriceFilter = new IntentFilter("refresh_price_action");
         refreshPriceReceiver = new TakeoutActivity$RefreshPrice(this);
-        registerAppReceiver(refreshPriceReceiver, mFilter02);
+        registerAppReceiver(refreshPriceReceiver, refreshPriceFilter);
         
         initViews();
         

@@ -37,7 +37,7 @@ final class TakeoutAdClickListener implements View.OnClickListener {
             }
         } else if ("2".equals(type)) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW",
+                Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse(url));
                 activity.startActivity(intent);
             } catch (Exception e) {

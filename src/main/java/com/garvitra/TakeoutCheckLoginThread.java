@@ -4,20 +4,20 @@ import android.os.Message;
 
 final class TakeoutCheckLoginThread extends Thread {
     final TakeoutActivity activity;
-    private final String text;
+    private final String categoryId;
 
-    TakeoutCheckLoginThread(TakeoutActivity activity, String text) {
+    TakeoutCheckLoginThread(TakeoutActivity activity, String categoryId) {
         this.activity = activity;
-        this.text = text;
+        this.categoryId = categoryId;
     }
 
     /**
-     * Loads goods for the given category. Only failure sends 258, which hides both loading
-     * indicators.
+     * Loads goods for the given category. Only failure sends 258, which shows the network error
+     * toast and hides loading.
      */
     @Override
     public final void run() {
-        if (!activity.loadGoods(text)) {
+        if (!activity.loadGoods(categoryId)) {
             Message msg = Message.obtain();
             msg.what = 258;
             activity.uiHandler.sendMessage(msg);

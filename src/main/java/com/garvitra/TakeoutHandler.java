@@ -31,7 +31,7 @@ final class TakeoutHandler extends Handler {
                     // drives the second.
                     if ("1".equals(activity.categoryId)) {
                         // Status "1" shows the cart bar and hides the notice. Any other status
-                        // shows statusText in place of the cart bar.
+                        // shows noticeText in place of the cart bar.
                         if ("1".equals(activity.firstLimit.sectionDescription)) {
                             activity.notifyLayout.setVisibility(View.GONE);
                             activity.cartBar.setVisibility(View.VISIBLE);

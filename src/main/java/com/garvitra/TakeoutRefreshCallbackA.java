@@ -1,6 +1,5 @@
 package com.garvitra;
 
-// Refresh callbacks
 final class TakeoutRefreshCallbackA implements ConsumeRecordRefreshCallback {
     final TakeoutActivity activity;
 

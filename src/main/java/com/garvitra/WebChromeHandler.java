@@ -5,9 +5,6 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-// =============================================================================
-// WebChrome handler for progress
-// =============================================================================
 final class WebChromeHandler extends WebChromeClient {
     final WebActivity activity;
 

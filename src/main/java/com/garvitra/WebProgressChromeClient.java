@@ -17,9 +17,9 @@ final class WebProgressChromeClient extends WebChromeClient {
         super.onProgressChanged(view, newProgress);
         this.activity.progressBar.setProgress(newProgress);
         if (newProgress == this.activity.progressBar.getMax()) {
-            this.activity.progressBar.setVisibility(8);
+            this.activity.progressBar.setVisibility(View.GONE);
         } else {
-            this.activity.progressBar.setVisibility(0);
+            this.activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 
