@@ -36,7 +36,7 @@ final class AliPayResultHandler2 extends Handler
                 flag = false;
             if(flag)
             {
-                Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", 0).show();
+                Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", Toast.LENGTH_SHORT).show();
                 activity.finish();
             } else
             {

@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class HideLoadingRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 
@@ -9,6 +11,6 @@ final class HideLoadingRunnable implements Runnable {
 	}
 
 	public final void run() {
-		activity.payLayout.setVisibility(8);
+		activity.payLayout.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class HideOrderDetailViewRunnable implements Runnable {
 	final DelayedHideOrderDetailRunnable runnable;
 
@@ -10,6 +12,6 @@ final class HideOrderDetailViewRunnable implements Runnable {
 	}
 
 	public final void run() {
-		runnable.activity.loadingLayout.setVisibility(8);
+		runnable.activity.loadingLayout.setVisibility(View.GONE);
 	}
 }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -346,57 +347,57 @@ public class OrderConfirmActivity extends BaseActivity
     this.goodsList = new ArrayList();
     this.payOptions = new ArrayList();
     this.shippingTypes = new HashMap();
-    this.touchLayout = (LinearLayout)findViewById(2131361915);
-    this.touchLayout.setVisibility(0);
+    this.touchLayout = (LinearLayout)findViewById(R.id.touch_layout);
+    this.touchLayout.setVisibility(View.VISIBLE);
     this.touchLayout.setOnTouchListener(new ConsumeTouchListener2(this));
-    this.backButton = ((ImageView)findViewById(2131361794));
+    this.backButton = ((ImageView)findViewById(R.id.back));
     this.backButton.setOnClickListener(this);
-    this.goodsLayout = ((LinearLayout)findViewById(2131362003));
+    this.goodsLayout = ((LinearLayout)findViewById(R.id.goods_layout));
 
-    this.payLayout = ((LinearLayout)findViewById(2131362011));
+    this.payLayout = ((LinearLayout)findViewById(R.id.pay_layout));
     this.payLayout.setOnClickListener(this);
-    this.itemContainer = ((LinearLayout)findViewById(2131362013));
-    this.pickupInfoLayout = ((RelativeLayout)findViewById(2131362006));
+    this.itemContainer = ((LinearLayout)findViewById(R.id.item_container));
+    this.pickupInfoLayout = ((RelativeLayout)findViewById(R.id.pickup_info_layout));
 
-    this.addressLayout = ((RelativeLayout)findViewById(2131361799));
+    this.addressLayout = ((RelativeLayout)findViewById(R.id.address_layout));
     this.addressLayout.setOnClickListener(this);
-    this.deliveryTabButton = ((Button)findViewById(2131362004));
+    this.deliveryTabButton = ((Button)findViewById(R.id.delivery_tab));
     this.deliveryTabButton.setOnClickListener(this);
-    this.pickupTabButton = ((Button)findViewById(2131362005));
+    this.pickupTabButton = ((Button)findViewById(R.id.pickup_tab));
     this.pickupTabButton.setOnClickListener(this);
-    this.addAddressButton = ((Button)findViewById(2131362010));
+    this.addAddressButton = ((Button)findViewById(R.id.add_address_button));
     this.addAddressButton.setOnClickListener(this);
-    this.submitButton = ((Button)findViewById(2131362022));
+    this.submitButton = ((Button)findViewById(R.id.submit_button));
     this.submitButton.setOnClickListener(this);
-    this.selfPickupView = ((TextView)findViewById(2131362007));
+    this.selfPickupView = ((TextView)findViewById(R.id.self_pickup_text));
     this.selfPickupView.setOnClickListener(this);
-    this.couponView = ((TextView)findViewById(2131362009));
+    this.couponView = ((TextView)findViewById(R.id.coupon_text));
     this.couponView.setOnClickListener(this);
-    this.nameView = ((TextView)findViewById(2131361800));
+    this.nameView = ((TextView)findViewById(R.id.name));
     this.nameView.setOnClickListener(this);
-    this.phoneView = ((TextView)findViewById(2131361801));
+    this.phoneView = ((TextView)findViewById(R.id.phone));
     this.phoneView.setOnClickListener(this);
-    this.addressView = ((TextView)findViewById(2131361804));
+    this.addressView = ((TextView)findViewById(R.id.address_text));
     this.addressView.setOnClickListener(this);
-    this.takeTimeView = ((TextView)findViewById(2131361810));
+    this.takeTimeView = ((TextView)findViewById(R.id.take_time_text));
     this.takeTimeView.setOnClickListener(this);
-    this.totalPriceView = ((TextView)findViewById(2131362020));
+    this.totalPriceView = ((TextView)findViewById(R.id.total_price_text));
     this.totalPriceView.setOnClickListener(this);
-    this.shippingView = ((TextView)findViewById(2131361811));
+    this.shippingView = ((TextView)findViewById(R.id.shipping_text));
     this.shippingView.setOnClickListener(this);
-    this.deliveryTimeLabel = ((TextView)findViewById(2131362012));
+    this.deliveryTimeLabel = ((TextView)findViewById(R.id.delivery_time_label));
     this.deliveryTimeLabel.setOnClickListener(this);
-    this.remarkInput = ((EditText)findViewById(2131362019));
+    this.remarkInput = ((EditText)findViewById(R.id.remark_input));
 
-    this.radioOption3 = ((RadioButton)findViewById(2131362016));
+    this.radioOption3 = ((RadioButton)findViewById(R.id.radio_option3));
     this.radioOption3.setOnClickListener(this);
-    this.radioOption2 = ((RadioButton)findViewById(2131362015));
+    this.radioOption2 = ((RadioButton)findViewById(R.id.radio_option2));
     this.radioOption2.setOnClickListener(this);
-    this.radioOption1 = ((RadioButton)findViewById(2131362014));
+    this.radioOption1 = ((RadioButton)findViewById(R.id.radio_option1));
     this.radioOption1.setOnClickListener(this);
-    ((RadioGroup)findViewById(2131361833)).setOnCheckedChangeListener(new PaymentCheckedListener(this));
-    this.sectionViewA = findViewById(2131361818);
-    this.sectionViewB = findViewById(2131361836);
+    ((RadioGroup)findViewById(R.id.pay_radio_group)).setOnCheckedChangeListener(new PaymentCheckedListener(this));
+    this.sectionViewA = findViewById(R.id.section_a);
+    this.sectionViewB = findViewById(R.id.section_b);
   }
 
   public final void loadOrder(String orderSn)
@@ -417,13 +418,13 @@ public class OrderConfirmActivity extends BaseActivity
     else if (v == this.deliveryTabButton) {
       this.deliveryMode = "1";
       this.deliveryTimeLabel.setText("送餐时间");
-      this.pickupInfoLayout.setVisibility(8);
+      this.pickupInfoLayout.setVisibility(View.GONE);
       if (TextUtils.isEmpty(this.address.sex)) {
-        this.addressLayout.setVisibility(8);
-        this.addAddressButton.setVisibility(0);
+        this.addressLayout.setVisibility(View.GONE);
+        this.addAddressButton.setVisibility(View.VISIBLE);
       } else {
-        this.addressLayout.setVisibility(0);
-        this.addAddressButton.setVisibility(8);
+        this.addressLayout.setVisibility(View.VISIBLE);
+        this.addAddressButton.setVisibility(View.GONE);
 
         String gender = "1".equals(this.address.sex) ? " 先生" : " 女士";
         this.nameView.setText("姓名: " + this.address.realname + gender);
@@ -431,21 +432,21 @@ public class OrderConfirmActivity extends BaseActivity
         this.addressView.setText(this.address.address);
       }
 
-      this.deliveryTabButton.setTextColor(getResources().getColor(2131034137));
-      this.deliveryTabButton.setBackgroundDrawable(getResources().getDrawable(2130837582));
-      this.pickupTabButton.setTextColor(getResources().getColor(2131034129));
-      this.pickupTabButton.setBackgroundDrawable(getResources().getDrawable(2130837584));
+      this.deliveryTabButton.setTextColor(getResources().getColor(R.color.white));
+      this.deliveryTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tab_left_on));
+      this.pickupTabButton.setTextColor(getResources().getColor(R.color.theme));
+      this.pickupTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tab_right_off));
     }
     else if (v == this.pickupTabButton) {
       this.deliveryMode = "2";
       this.deliveryTimeLabel.setText("自取时间");
-      this.pickupInfoLayout.setVisibility(0);
-      this.addressLayout.setVisibility(8);
-      this.addAddressButton.setVisibility(8);
-      this.pickupTabButton.setTextColor(getResources().getColor(2131034137));
-      this.pickupTabButton.setBackgroundDrawable(getResources().getDrawable(2130837583));
-      this.deliveryTabButton.setTextColor(getResources().getColor(2131034129));
-      this.deliveryTabButton.setBackgroundDrawable(getResources().getDrawable(2130837585));
+      this.pickupInfoLayout.setVisibility(View.VISIBLE);
+      this.addressLayout.setVisibility(View.GONE);
+      this.addAddressButton.setVisibility(View.GONE);
+      this.pickupTabButton.setTextColor(getResources().getColor(R.color.white));
+      this.pickupTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tab_right_on));
+      this.deliveryTabButton.setTextColor(getResources().getColor(R.color.theme));
+      this.deliveryTabButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.tab_left_off));
     }
     else if (v == this.addAddressButton) {
       Intent intent = new Intent(this, MyAddressActivity.class);
@@ -459,11 +460,11 @@ public class OrderConfirmActivity extends BaseActivity
     }
     else if (v == this.submitButton) {
       if (TextUtils.isEmpty(this.address.id))
-        Toast.makeText(this, "您还未添加地址", 0).show();
+        Toast.makeText(this, "您还未添加地址", Toast.LENGTH_SHORT).show();
       else if ((this.takeTimes != null) && (this.takeTimes.length > 0) && (TextUtils.isEmpty(this.takeTimeSelected)))
       {
         String message = "2".equals(this.deliveryMode) ? "请选择自取时间" : "请选择送餐时间";
-        Toast.makeText(this, message, 0).show();
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
       } else {
         String goods = this.goodsParam;
         String payId = this.selectedPayId;
@@ -480,17 +481,17 @@ public class OrderConfirmActivity extends BaseActivity
       AlertDialog builder = new AlertDialog.Builder(this).setTitle("取餐地址").setSingleChoiceItems(this.selfPickupNames, this.selfPickupIds == null ? -1 : Arrays.asList(this.selfPickupIds).indexOf(this.pickupType), new PaymentTypeSelectListener(this)).show();
     }
     else if (v == this.radioOption1) {
-      this.radioOption1.setTextColor(getResources().getColor(2131034129));
-      this.radioOption3.setTextColor(getResources().getColor(2131034135));
-      this.radioOption2.setTextColor(getResources().getColor(2131034135));
+      this.radioOption1.setTextColor(getResources().getColor(R.color.theme));
+      this.radioOption3.setTextColor(getResources().getColor(R.color.grey));
+      this.radioOption2.setTextColor(getResources().getColor(R.color.grey));
     } else if (v == this.radioOption3) {
-      this.radioOption1.setTextColor(getResources().getColor(2131034135));
-      this.radioOption3.setTextColor(getResources().getColor(2131034129));
-      this.radioOption2.setTextColor(getResources().getColor(2131034135));
+      this.radioOption1.setTextColor(getResources().getColor(R.color.grey));
+      this.radioOption3.setTextColor(getResources().getColor(R.color.theme));
+      this.radioOption2.setTextColor(getResources().getColor(R.color.grey));
     } else if (v == this.radioOption2) {
-      this.radioOption1.setTextColor(getResources().getColor(2131034135));
-      this.radioOption3.setTextColor(getResources().getColor(2131034135));
-      this.radioOption2.setTextColor(getResources().getColor(2131034129));
+      this.radioOption1.setTextColor(getResources().getColor(R.color.grey));
+      this.radioOption3.setTextColor(getResources().getColor(R.color.grey));
+      this.radioOption2.setTextColor(getResources().getColor(R.color.theme));
     }
   }
 
@@ -498,8 +499,8 @@ public class OrderConfirmActivity extends BaseActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
-    setContentView(2130903067);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
+    setContentView(R.layout.activity_order_confirm);
     initViews();
     IntentFilter intentFilter = new IntentFilter("payment_success_action");
     this.paymentSuccessReceiver = new PaymentSuccess(this);

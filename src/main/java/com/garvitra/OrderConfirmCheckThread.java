@@ -4,16 +4,16 @@ import android.os.Message;
 
 final class OrderConfirmCheckThread extends Thread {
 	final OrderConfirmActivity activity;
-	private final String orderSn;
+	private final String goods;
 
 	OrderConfirmCheckThread(OrderConfirmActivity orderconfirmactivity, String s) {
 		super();
 		activity = orderconfirmactivity;
-		orderSn = s;
+		goods = s;
 	}
 
 	public final void run() {
-		boolean flag = activity.confirmOrder(orderSn);
+		boolean flag = activity.confirmOrder(goods);
 		Message message;
 		if (flag) {
 			message = Message.obtain();

@@ -27,11 +27,11 @@ final class OrderConfirmHandler extends Handler {
 		default:
 			return;
 
-		case 258: // '\u0102'
+		case 258:
 			activity.showNetworkError();
 			return;
 
-		case 257: // '\u0101'
+		case 257:
 			try {
 				activity.shippingView.setText(new StringBuilder().append(
 						activity.orderNum).append("份").append(activity.totalCount)
@@ -41,23 +41,23 @@ final class OrderConfirmHandler extends Handler {
 						.append(activity.totalMoney).append(")").toString());
 				activity.totalPriceView.setText(activity.deliveryRange);
 				if ("1".equals(activity.shippingStatus))
-					activity.goodsLayout.setVisibility(0);
+					activity.goodsLayout.setVisibility(View.VISIBLE);
 				else {
-					activity.goodsLayout.setVisibility(8);
-					activity.pickupInfoLayout.setVisibility(8);
-					activity.addressLayout.setVisibility(0);
-					activity.addAddressButton.setVisibility(0);
+					activity.goodsLayout.setVisibility(View.GONE);
+					activity.pickupInfoLayout.setVisibility(View.GONE);
+					activity.addressLayout.setVisibility(View.VISIBLE);
+					activity.addAddressButton.setVisibility(View.VISIBLE);
 				}
 				activity.couponView.setText(activity.selfMsg);
 
 				// address information
 				String flag;
 				if (TextUtils.isEmpty(activity.address.sex)) {
-					activity.addressLayout.setVisibility(8);
-					activity.addAddressButton.setVisibility(0);
+					activity.addressLayout.setVisibility(View.GONE);
+					activity.addAddressButton.setVisibility(View.VISIBLE);
 				} else {
-					activity.addressLayout.setVisibility(0);
-					activity.addAddressButton.setVisibility(8);
+					activity.addressLayout.setVisibility(View.VISIBLE);
+					activity.addAddressButton.setVisibility(View.GONE);
 					if ("1".equals(activity.address.sex))
 						flag = " 先生";
 					else
@@ -72,7 +72,7 @@ final class OrderConfirmHandler extends Handler {
 				for (int i = 0; i < activity.goodsList.size(); i++) {
 					try {
 						GoodsItem orderGoods = (GoodsItem) activity.goodsList.get(i);
-						View cellView = LayoutInflater.from(activity).inflate(2130903052, null);
+						View cellView = LayoutInflater.from(activity).inflate(R.layout.confirm_item, null);
 						TextView nameView = (TextView) cellView.findViewById(R.id.confirm_item_name);
 						TextView countView = (TextView) cellView.findViewById(R.id.confirm_item_count);
 						TextView priceView = (TextView) cellView.findViewById(R.id.confirm_item_price);
@@ -164,7 +164,6 @@ final class OrderConfirmHandler extends Handler {
 		case 272:
 			try {
 				if ("2".equals(activity.payRecordId)) {
-					String s = activity.payData;
 					(new OrderSubmitTask(activity)).execute(new Void[0]);
 				} else if ("3".equals(activity.payRecordId)) {
 					try {

@@ -48,12 +48,12 @@ public class OrderDetailActivity extends BaseActivity{
     TextView stateText;
     /** date of order */
     TextView dateText;
-    /** amount of payment */
+    /** name of the person who ordered */
     TextView amountText;
     TextView phoneText;
     /** address to send food */
     TextView addressText;
-    /** contact button */
+    /** amount of the order */
     TextView contactButtonText;
 
     LinearLayout infoLayout;
@@ -366,7 +366,7 @@ public class OrderDetailActivity extends BaseActivity{
         infoLayout = (LinearLayout)findViewById(R.id.overLinke);
         detailLayout = (RelativeLayout)findViewById(R.id.RLLL);
         payLayout = (RelativeLayout)findViewById(R.id.payLayout);
-        overlayView = (View)findViewById(R.id.overlay);
+        overlayView = findViewById(R.id.overlay);
 
     }
 

@@ -24,7 +24,6 @@ final class OrderDetailHandler extends Handler {
 		case 272:
 			try {
 				if ("2".equals(activity.payId)) {
-					String s = activity.payData;
 					(new OrderDetailLoadTask(activity)).execute(new Void[0]);
 				} else if ("3".equals(activity.payId)) {
 					try {
@@ -49,9 +48,9 @@ final class OrderDetailHandler extends Handler {
 			break;
 		case 257:
 			if ("0".equals(activity.orderInfo.isPay) && !"2".equals(activity.orderInfo.state)) {
-				activity.payLayout.setVisibility(0);
+				activity.payLayout.setVisibility(View.VISIBLE);
 			} else {
-				activity.payLayout.setVisibility(8);
+				activity.payLayout.setVisibility(View.GONE);
 			}
 			activity.orderSnText.setText((new StringBuilder("订单号: ")).append(activity.orderInfo.orderSn).toString());
 			activity.stateText.setText(activity.orderInfo.stateName);
@@ -60,12 +59,12 @@ final class OrderDetailHandler extends Handler {
 			activity.phoneText.setText(activity.orderInfo.mobile);
 			if ("1".equals(activity.orderInfo.getType)) {
 				activity.addressText.setText((new StringBuilder("送餐地址: ")).append(activity.orderInfo.address).toString());
-				activity.detailLayout.setVisibility(0);
-				activity.overlayView.setVisibility(0);
+				activity.detailLayout.setVisibility(View.VISIBLE);
+				activity.overlayView.setVisibility(View.VISIBLE);
 			} else {
 				activity.addressText.setText((new StringBuilder("自取地址: ")).append(activity.orderInfo.address).toString());
-				activity.detailLayout.setVisibility(8);
-				activity.overlayView.setVisibility(8);
+				activity.detailLayout.setVisibility(View.GONE);
+				activity.overlayView.setVisibility(View.GONE);
 			}
 			activity.contactButtonText.setText((new StringBuilder("￥")).append(activity.orderInfo.amount).toString());
 			for (int i = 0; i < activity.goodsList.size(); i++) {

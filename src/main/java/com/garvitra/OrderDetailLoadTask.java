@@ -34,7 +34,7 @@ final class OrderDetailLoadTask extends AsyncTask
     @Override
     protected final void onPreExecute()
     {
-        progressDialog = ProgressDialog.show(activity, activity.getString(0x7f06001a), activity.getString(0x7f06001b));
+        progressDialog = ProgressDialog.show(activity, activity.getString(R.string.please_wait), activity.getString(R.string.is_loading));
     }
 
     final OrderDetailActivity activity;

@@ -2,6 +2,7 @@ package com.garvitra;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.garvitra.adapter.OrderListAdapter;
@@ -26,15 +27,15 @@ final class OrderHandler extends Handler {
                         }
                         this.activity.orders = (List) msg.obj;
                         if (this.activity.orders.size() <= 0) {
-                            this.activity.orderList.setVisibility(4);
-                            this.activity.loginLayout.setVisibility(0);
+                            this.activity.orderList.setVisibility(View.INVISIBLE);
+                            this.activity.loginLayout.setVisibility(View.VISIBLE);
                         } else {
-                            this.activity.orderList.setVisibility(0);
+                            this.activity.orderList.setVisibility(View.VISIBLE);
                             this.activity.adapter = new OrderListAdapter(this.activity, this.activity.orders, this.activity);
                             this.activity.orderList.setAdapter(this.activity.adapter);
                         }
                     } else {
-                        this.activity.orderList.setVisibility(0);
+                        this.activity.orderList.setVisibility(View.VISIBLE);
                         this.activity.orders.addAll((List) msg.obj);
                         if (this.activity.adapter != null) {
                             this.activity.adapter.notifyDataSetChanged();
@@ -51,14 +52,13 @@ final class OrderHandler extends Handler {
             case 272:
                 try {
                     if ("2".equals(this.activity.payId)) {
-                        String payData = this.activity.payData;
                         new OrderPaymentTask(this.activity).execute(new Void[0]);
                     } else if ("3".equals(this.activity.payId)) {
                         try {
                             new AliPayThread(this).start();
                         } catch (Exception e2) {
                             e2.printStackTrace();
-                            Toast.makeText(this.activity, "支付失败", 0).show();
+                            Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
                         }
                     }
                     this.activity.finishLoading();

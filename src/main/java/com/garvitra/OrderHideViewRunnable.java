@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class OrderHideViewRunnable implements Runnable {
     final OrderHideProgressRunnable hideProgress;
 
@@ -9,6 +11,6 @@ final class OrderHideViewRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.hideProgress.activity.loadingLayout.setVisibility(8);
+        this.hideProgress.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

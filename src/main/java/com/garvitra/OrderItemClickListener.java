@@ -17,8 +17,7 @@ final class OrderItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         OrderEntity order = (OrderEntity) this.activity.orders.get(position - this.activity.orderList.getHeaderViewsCount());
         Intent intent = new Intent(this.activity, OrderDetailActivity.class);
-        String str = order.orderSn;
-        intent.putExtra("order_sn", str);
+        intent.putExtra("order_sn", order.orderSn);
         this.activity.startActivity(intent);
     }
 }

@@ -10,8 +10,7 @@ final class OrderLoadMoreRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         this.scrollListener.activity.loadNextPage();
-        OrderActivity orderActivity = this.scrollListener.activity;
-        orderActivity.page++;
+        this.scrollListener.activity.page++;
         this.scrollListener.activity.startLoading();
         this.scrollListener.activity.isLoading = false;
     }

@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class OrderPaymentSuccessHideInnerRunnable
     implements Runnable
 {
@@ -12,7 +14,7 @@ final class OrderPaymentSuccessHideInnerRunnable
     @Override
     public final void run()
     {
-        owner.activity.loadingLayout.setVisibility(8);
+        owner.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     final OrderPaymentSuccessHideRunnable owner;

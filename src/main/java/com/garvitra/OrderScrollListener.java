@@ -16,19 +16,19 @@ final class OrderScrollListener implements AbsListView.OnScrollListener {
     @Override // android.widget.AbsListView.OnScrollListener
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case 0:
+            case SCROLL_STATE_IDLE:
                 OrderActivity.sPaySuccess = false;
                 break;
-            case 1:
+            case SCROLL_STATE_TOUCH_SCROLL:
                 OrderActivity.sPaySuccess = true;
                 break;
-            case 2:
+            case SCROLL_STATE_FLING:
                 OrderActivity.sPaySuccess = true;
                 break;
         }
         int itemPosition = view.getFirstVisiblePosition();
         int itemCount = view.getChildCount();
-        if (this.activity.adapter != null && (scrollState == 0 || itemCount + itemPosition > this.activity.adapter.getCount() || itemPosition == 0)) {
+        if (this.activity.adapter != null && (scrollState == SCROLL_STATE_IDLE || itemCount + itemPosition > this.activity.adapter.getCount() || itemPosition == 0)) {
             OrderActivity.sPaySuccess = false;
             view.getFirstVisiblePosition();
             view.getLastVisiblePosition();

@@ -50,7 +50,7 @@ public class OrderTab extends ActivityGroup {
         Object target;
         boolean bool = true;
         Log.v("tag", "history.size()" + this.history.size());
-        if ((event.getKeyCode() == 4) && (event.getAction() == 1))
+        if ((event.getKeyCode() == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP))
         {
             Log.v("tag", "history.size()" + this.history.size());
             if (this.history.size() != 1){
@@ -86,7 +86,6 @@ public class OrderTab extends ActivityGroup {
                 } catch (Exception e) {}
             } else {
                 target = getParent();
-                App currentApp = this.app;
                 BaseActivity.showExitDialog((Activity)target);
             }
         }

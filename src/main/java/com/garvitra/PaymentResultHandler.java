@@ -21,7 +21,7 @@ final class PaymentResultHandler extends Handler {
             case 1:
                 String status = result.a();
                 if (!((String) msg.obj).contains("resultStatus={9000}") || status != null && (status.contains("操作失败，请稍后再试") || status.contains("用户取消") || status.contains("操作已经取消") || status.contains("操作未成功"))) {
-                    Toast.makeText(this.activity, "支付失败", 0).show();
+                    Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(this.activity, OrderPaymentSuccessActivity.class);
                     intent.putExtra("order_sn", this.activity.orderSn);

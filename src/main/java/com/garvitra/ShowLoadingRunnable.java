@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class ShowLoadingRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 
@@ -9,6 +11,6 @@ final class ShowLoadingRunnable implements Runnable {
 	}
 
 	public final void run() {
-		activity.payLayout.setVisibility(0);
+		activity.payLayout.setVisibility(View.VISIBLE);
 	}
 }
