@@ -6,9 +6,9 @@ final class AddressActionLoginRunnable implements Runnable {
     final MyAddressActivity activity;
     private final String text;
 
-    AddressActionLoginRunnable(MyAddressActivity myAddressActivity, String str) {
+    AddressActionLoginRunnable(MyAddressActivity myAddressActivity, String text) {
         this.activity = myAddressActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

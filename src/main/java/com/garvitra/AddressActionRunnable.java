@@ -4,9 +4,9 @@ final class AddressActionRunnable implements Runnable {
     final MyAddressActivity activity;
     private final String text;
 
-    AddressActionRunnable(MyAddressActivity myAddressActivity, String str) {
+    AddressActionRunnable(MyAddressActivity myAddressActivity, String text) {
         this.activity = myAddressActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

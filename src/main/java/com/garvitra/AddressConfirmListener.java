@@ -11,7 +11,7 @@ final class AddressConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         activity.addressId = activity.address.id;
         activity.loadingLayout.setVisibility(View.VISIBLE);
         new AddressSaveThread(this).start();

@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class AddressHideViewRunnable implements Runnable {
     final AddressHideProgressRunnable hideProgress;
 
@@ -9,6 +11,6 @@ final class AddressHideViewRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.hideProgress.activity.listLayout.setVisibility(8);
+        this.hideProgress.activity.listLayout.setVisibility(View.GONE);
     }
 }

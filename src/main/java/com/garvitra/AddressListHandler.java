@@ -44,9 +44,9 @@ final class AddressListHandler extends Handler {
                     }
                     this.activity.addressList = (List) msg.obj;
                     if (this.activity.addressList.size() > 0) {
-                        this.activity.addressContainer.setVisibility(0);
+                        this.activity.addressContainer.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.addressContainer.setVisibility(8);
+                        this.activity.addressContainer.setVisibility(View.GONE);
                     }
                     for (int i = 0; i < this.activity.addressList.size(); i++) {
                         try {

@@ -6,9 +6,9 @@ final class AddressRetryLoginRunnable implements Runnable {
     final MyAddressActivity activity;
     private final String text;
 
-    AddressRetryLoginRunnable(MyAddressActivity myAddressActivity, String str) {
+    AddressRetryLoginRunnable(MyAddressActivity myAddressActivity, String text) {
         this.activity = myAddressActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

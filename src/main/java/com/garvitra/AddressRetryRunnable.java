@@ -4,9 +4,9 @@ final class AddressRetryRunnable implements Runnable {
     final MyAddressActivity activity;
     private final String text;
 
-    AddressRetryRunnable(MyAddressActivity myAddressActivity, String str) {
+    AddressRetryRunnable(MyAddressActivity myAddressActivity, String text) {
         this.activity = myAddressActivity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

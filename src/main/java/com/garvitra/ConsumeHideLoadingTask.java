@@ -15,7 +15,6 @@ final class ConsumeHideLoadingTask implements Runnable {
      */
     @Override
     public final void run() {
-        Handler h = new Handler();
-        h.postDelayed(new ConsumeHideLoadingDelayTask(this), 200);
+        new Handler().postDelayed(new ConsumeHideLoadingDelayTask(this), 200);
     }
 }

@@ -89,10 +89,10 @@ public class ConsumeRecordActivity extends BaseActivity {
 
 					}
 
-					Message msg1 = Message.obtain();
-					msg1.what = 0x101;
-					msg1.obj = table;
-					handler.sendMessage(msg1);
+					Message message = Message.obtain();
+					message.what = 0x101;
+					message.obj = table;
+					handler.sendMessage(message);
 					return true;
 				} else if ("2000".equals(ret)) {
 					runOnUiThread(new ConsumeLoginTask(this,msg));

@@ -10,9 +10,9 @@ import java.util.List;
 final class ConsumeRecordHandler extends Handler {
 	final ConsumeRecordActivity activity;
 
-	ConsumeRecordHandler(ConsumeRecordActivity consumerecordactivity) {
+	ConsumeRecordHandler(ConsumeRecordActivity activity) {
 		super();
-		activity = consumerecordactivity;
+		this.activity = activity;
 	}
 
 	@SuppressWarnings("unchecked")

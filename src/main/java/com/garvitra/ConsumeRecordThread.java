@@ -2,9 +2,6 @@ package com.garvitra;
 
 import android.os.Message;
 
-// =============================================================================
-// Async data fetching
-// =============================================================================
 final class ConsumeRecordThread extends Thread {
     final ConsumeRecordActivity activity;
 

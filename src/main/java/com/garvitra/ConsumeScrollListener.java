@@ -3,9 +3,6 @@ package com.garvitra;
 import android.widget.AbsListView;
 import android.widget.AbsListView.OnScrollListener;
 
-// =============================================================================
-// Scroll listener
-// =============================================================================
 final class ConsumeScrollListener implements OnScrollListener {
     final ConsumeRecordActivity activity;
 
@@ -47,8 +44,6 @@ final class ConsumeScrollListener implements OnScrollListener {
                 || (visibleItemCount + firstVisibleItem > activity.adapter.getCount())
                 || firstVisibleItem == 0)) {
             ConsumeRecordActivity.loading = false;
-            int start = view.getFirstVisiblePosition();
-            int end = view.getLastVisiblePosition();
         }
         // When the last row is visible, one load-more starts. hasMore works as the in-progress
         // guard: it is set here and cleared by ConsumeLoadMoreTask after fetchRecords returns.

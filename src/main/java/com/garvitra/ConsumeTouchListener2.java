@@ -6,9 +6,9 @@ import android.view.View;
 final class ConsumeTouchListener2 implements View.OnTouchListener {
 	final OrderConfirmActivity activity;
 
-	ConsumeTouchListener2(OrderConfirmActivity orderconfirmactivity) {
+	ConsumeTouchListener2(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	public final boolean onTouch(View view, MotionEvent motionevent) {

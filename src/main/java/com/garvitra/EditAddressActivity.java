@@ -354,9 +354,9 @@ public class EditAddressActivity extends BaseActivity {
 			} else {
 				
 				loadingLayout.setVisibility(View.VISIBLE);
-				SaveAddressThread checkThread = new SaveAddressThread(this,
+				SaveAddressThread saveThread = new SaveAddressThread(this,
 						addressId, name, mobile, sex, address, areaId);
-				checkThread.start();
+				saveThread.start();
 			}
 		} else if (v == areaLayout) {
 

@@ -3,9 +3,6 @@ package com.garvitra;
 import android.os.Handler;
 import android.os.Message;
 
-// =============================================================================
-// Handler
-// =============================================================================
 final class EditAddressHandler extends Handler {
     final EditAddressActivity activity;
 

@@ -1,14 +1,16 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class HideEmptyViewRunnable implements Runnable {
 	final DelayedHideRunnable runnable;
 
-	HideEmptyViewRunnable(DelayedHideRunnable paramDelayedHideRunnable) {
+	HideEmptyViewRunnable(DelayedHideRunnable runnable) {
 		super();
-		runnable = paramDelayedHideRunnable;
+		this.runnable = runnable;
 	}
 
 	public final void run() {
-		runnable.activity.touchLayout.setVisibility(8);
+		runnable.activity.touchLayout.setVisibility(View.GONE);
 	}
 }

@@ -152,7 +152,6 @@ public class RechargeActivity extends BaseActivity{
 					// If "data" is absent, data is null. The resulting exception is caught below
 					// and the method returns false.
 					orderSn = data.optString("order_sn");
-					String pid = data.optString("payid");
 					
 					// The success path does not hide the loading overlay. That is left to the
 					// caller.
@@ -458,7 +457,7 @@ public class RechargeActivity extends BaseActivity{
 		
 		backButton = (ImageView) findViewById(R.id.back_button);
 		backButton.setOnClickListener(this);
-		titleBar = (View) findViewById(R.id.titlebar);
+		titleBar = findViewById(R.id.titlebar);
 		rechargeButton = (Button) findViewById(R.id.recharge_button);
 		rechargeButton.setOnClickListener(this);
 

@@ -3,6 +3,7 @@ package com.garvitra;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import com.garvitra.entity.UserInfo;
@@ -18,40 +19,39 @@ final class RechargeHandler extends Handler
     @Override
     public final void handleMessage(Message message)
     {
-        int i = 0;
         switch(message.what)
         {
         case 257:
-            for(; i < activity.payList.size(); i++)
+            for(int i = 0; i < activity.payList.size(); i++)
             {
                 try
                 {
                     UserInfo userinfo = (UserInfo)activity.payList.get(i);
                     if(i == 0 && !TextUtils.isEmpty(userinfo.nickname))
                     {
-                        activity.wechatRadio.setVisibility(0);
-                        activity.titleBar.setVisibility(8);
+                        activity.wechatRadio.setVisibility(View.VISIBLE);
+                        activity.titleBar.setVisibility(View.GONE);
                         activity.wechatRadio.setText(userinfo.avatarUrl);
                         activity.wechatRadio.setTag(userinfo.nickname);
                         if("1".equals(userinfo.signature))
                         {
                             activity.wechatRadio.setChecked(true);
-                            activity.wechatRadio.setTextColor(activity.getResources().getColor(0x7f050011));
-                            activity.otherRadio.setTextColor(activity.getResources().getColor(0x7f050017));
+                            activity.wechatRadio.setTextColor(activity.getResources().getColor(R.color.theme));
+                            activity.otherRadio.setTextColor(activity.getResources().getColor(R.color.grey));
                             activity.payName = userinfo.avatarUrl;
                             activity.payType = userinfo.nickname;
                         }
                     } else if(i == 1 && !TextUtils.isEmpty(userinfo.nickname))
                     {
-                        activity.titleBar.setVisibility(0);
-                        activity.otherRadio.setVisibility(0);
+                        activity.titleBar.setVisibility(View.VISIBLE);
+                        activity.otherRadio.setVisibility(View.VISIBLE);
                         activity.otherRadio.setText(userinfo.avatarUrl);
                         activity.otherRadio.setTag(userinfo.nickname);
                         if("1".equals(userinfo.signature))
                         {
                             activity.otherRadio.setChecked(true);
-                            activity.wechatRadio.setTextColor(activity.getResources().getColor(0x7f050017));
-                            activity.otherRadio.setTextColor(activity.getResources().getColor(0x7f050011));
+                            activity.wechatRadio.setTextColor(activity.getResources().getColor(R.color.grey));
+                            activity.otherRadio.setTextColor(activity.getResources().getColor(R.color.theme));
                             activity.payName = userinfo.avatarUrl;
                             activity.payType = userinfo.nickname;
                         }
@@ -90,7 +90,6 @@ final class RechargeHandler extends Handler
             {
                 if("2".equals(activity.payId))
                 {
-                    String wxPayData = activity.payData;
                     (new RechargeLoadTask(activity)).execute(new Void[0]);
                 } else if("3".equals(activity.payId))
                 {
@@ -101,7 +100,7 @@ final class RechargeHandler extends Handler
                     catch(Exception exception)
                     {
                         exception.printStackTrace();
-                        Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", 0).show();
+                        Toast.makeText(activity, "\u652F\u4ED8\u5931\u8D25", Toast.LENGTH_SHORT).show();
                         activity.finish();
                     }
                 }

@@ -1,18 +1,20 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class RechargeHideInnerRunnable
     implements Runnable
 {
 
-    RechargeHideInnerRunnable(RechargeHideRunnable rechargehiderunnable)
+    RechargeHideInnerRunnable(RechargeHideRunnable owner)
     {
-        owner = rechargehiderunnable;
+        this.owner = owner;
     }
 
     @Override
     public final void run()
     {
-        owner.activity.loadingLayout.setVisibility(8);
+        owner.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     final RechargeHideRunnable owner;

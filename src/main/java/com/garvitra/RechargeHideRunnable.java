@@ -13,9 +13,7 @@ final class RechargeHideRunnable implements Runnable
     @Override
     public final void run()
     {
-        Handler handler = new Handler();
-        Runnable runnable = new RechargeHideInnerRunnable(this);
-        handler.postDelayed(runnable, 200L);
+        new Handler().postDelayed(new RechargeHideInnerRunnable(this), 200L);
     }
 
     final RechargeActivity activity;

@@ -12,7 +12,7 @@ final class RechargeLoadTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         return "";
     }
@@ -34,7 +34,7 @@ final class RechargeLoadTask extends AsyncTask
     @Override
     protected final void onPreExecute()
     {
-        progressDialog = ProgressDialog.show(activity, activity.getString(0x7f06001a), activity.getString(0x7f06001b));
+        progressDialog = ProgressDialog.show(activity, activity.getString(R.string.please_wait), activity.getString(R.string.is_loading));
     }
 
     final RechargeActivity activity;

@@ -5,10 +5,10 @@ import android.content.Intent;
 final class RechargeLoginRedirect implements Runnable
 {
 
-    RechargeLoginRedirect(RechargeActivity activity, String s)
+    RechargeLoginRedirect(RechargeActivity activity, String message)
     {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override

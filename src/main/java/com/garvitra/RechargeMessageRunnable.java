@@ -3,10 +3,10 @@ package com.garvitra;
 final class RechargeMessageRunnable implements Runnable
 {
 
-    RechargeMessageRunnable(RechargeActivity activity, String s)
+    RechargeMessageRunnable(RechargeActivity activity, String message)
     {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override

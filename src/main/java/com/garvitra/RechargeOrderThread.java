@@ -5,10 +5,10 @@ import android.os.Message;
 final class RechargeOrderThread extends Thread
 {
 
-    RechargeOrderThread(RechargeActivity activity, String s)
+    RechargeOrderThread(RechargeActivity activity, String orderId)
     {
         this.activity = activity;
-        orderId = s;
+        this.orderId = orderId;
     }
 
     @Override
@@ -21,9 +21,9 @@ final class RechargeOrderThread extends Thread
             activity.handler.sendMessage(message);
         } else
         {
-            Message message1 = Message.obtain();
-            message1.what = 273;
-            activity.handler.sendMessage(message1);
+            Message message = Message.obtain();
+            message.what = 273;
+            activity.handler.sendMessage(message);
         }
     }
 

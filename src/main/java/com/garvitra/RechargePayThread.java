@@ -5,30 +5,30 @@ import android.os.Message;
 final class RechargePayThread extends Thread
 {
 
-    RechargePayThread(RechargeActivity activity, float f, String s)
+    RechargePayThread(RechargeActivity activity, float amount, String payId)
     {
         this.activity = activity;
-        amount = f;
-        orderId = s;
+        this.amount = amount;
+        this.payId = payId;
     }
 
     @Override
     public final void run()
     {
-        if(activity.createOrder(amount, orderId))
+        if(activity.createOrder(amount, payId))
         {
             Message message = Message.obtain();
             message.what = 270;
             activity.handler.sendMessage(message);
         } else
         {
-            Message message1 = Message.obtain();
-            message1.what = 271;
-            activity.handler.sendMessage(message1);
+            Message message = Message.obtain();
+            message.what = 271;
+            activity.handler.sendMessage(message);
         }
     }
 
     final RechargeActivity activity;
     private final float amount;
-    private final String orderId;
+    private final String payId;
 }

@@ -3,10 +3,10 @@ package com.garvitra;
 final class RechargeShowMessageRunnable implements Runnable
 {
 
-    RechargeShowMessageRunnable(RechargeActivity activity, String s)
+    RechargeShowMessageRunnable(RechargeActivity activity, String message)
     {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override

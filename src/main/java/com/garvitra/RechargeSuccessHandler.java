@@ -17,7 +17,7 @@ final class RechargeSuccessHandler extends Handler
         switch(message.what)
         {
         case 257:
-            activity.balanceText.setText((new StringBuilder("\uFFE5")).append(activity.money).toString());
+            activity.balanceText.setText("\uFFE5" + activity.money);
             // falls through: the progress indicator is dismissed in both cases
 
         case 258:

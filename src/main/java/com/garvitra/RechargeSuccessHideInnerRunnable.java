@@ -1,18 +1,20 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class RechargeSuccessHideInnerRunnable
     implements Runnable
 {
 
-    RechargeSuccessHideInnerRunnable(RechargeSuccessHideRunnable rechargesuccesshiderunnable)
+    RechargeSuccessHideInnerRunnable(RechargeSuccessHideRunnable owner)
     {
-        owner = rechargesuccesshiderunnable;
+        this.owner = owner;
     }
 
     @Override
     public final void run()
     {
-        owner.activity.loadingLayout.setVisibility(8);
+        owner.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     final RechargeSuccessHideRunnable owner;

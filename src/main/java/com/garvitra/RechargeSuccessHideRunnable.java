@@ -14,9 +14,7 @@ final class RechargeSuccessHideRunnable
     @Override
     public final void run()
     {
-        Handler handler = new Handler();
-        Runnable runnable = new RechargeSuccessHideInnerRunnable(this);
-        handler.postDelayed(runnable, 200L);
+        new Handler().postDelayed(new RechargeSuccessHideInnerRunnable(this), 200L);
     }
 
     final RechargeSuccessActivity activity;

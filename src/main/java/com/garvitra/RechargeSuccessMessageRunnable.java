@@ -4,10 +4,10 @@ final class RechargeSuccessMessageRunnable
     implements Runnable
 {
 
-    RechargeSuccessMessageRunnable(RechargeSuccessActivity activity, String s)
+    RechargeSuccessMessageRunnable(RechargeSuccessActivity activity, String message)
     {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override

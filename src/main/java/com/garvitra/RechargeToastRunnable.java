@@ -4,10 +4,10 @@ final class RechargeToastRunnable
     implements Runnable
 {
 
-    RechargeToastRunnable(RechargeActivity activity, String s)
+    RechargeToastRunnable(RechargeActivity activity, String message)
     {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override
