@@ -13,7 +13,6 @@ final class DelayedHideTask implements Runnable {
     public final void run() {
         // The Handler binds to the current thread's Looper. The progress view is hidden 200 ms
         // later.
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new HideProgressTask(this), 200);
+        new Handler().postDelayed(new HideProgressTask(this), 200);
     }
 }

@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class HideViewRunner implements Runnable {
     final DelayedHideRunner delayedHide;
 
@@ -9,6 +11,6 @@ final class HideViewRunner implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.delayedHide.activity.loadingLayout.setVisibility(8);
+        this.delayedHide.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

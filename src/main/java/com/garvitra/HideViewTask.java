@@ -5,8 +5,8 @@ import android.view.View;
 final class HideViewTask implements Runnable {
     final FeedbackHideTask hideTask;
 
-    HideViewTask(FeedbackHideTask FeedbackHideTask) {
-        this.hideTask = FeedbackHideTask;
+    HideViewTask(FeedbackHideTask hideTask) {
+        this.hideTask = hideTask;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class HideViewTask2 implements Runnable {
     final DelayedHideTask2 task;
 
@@ -9,7 +11,6 @@ final class HideViewTask2 implements Runnable {
 
     @Override
     public final void run() {
-        // 8 is View.GONE, so the loading layout also stops taking space.
-        this.task.activity.loadingLayout.setVisibility(8);
+        this.task.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

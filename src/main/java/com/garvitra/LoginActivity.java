@@ -162,11 +162,11 @@ public class LoginActivity extends BaseActivity
 		if (!CommonUtils.isNetworkAvailable(context))
 			return false;
 		
-		DefaultHttpClient httpCLient = HttpClientFactory.create();
+		DefaultHttpClient httpClient = HttpClientFactory.create();
 		HttpPost httpPost = new HttpPost("http://t.shop.example/api_user_main/update");
 		// 设置超时时间为60秒
-		httpCLient.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 60*1000);
-		httpCLient.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 60*1000);
+		httpClient.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 60*1000);
+		httpClient.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 60*1000);
 		
 		try {
 			JSONObject jsonResult = null;
@@ -198,9 +198,9 @@ public class LoginActivity extends BaseActivity
 
 			httpPost.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 			
-			httpCLient.setCookieStore(CommonUtils.loadCookies(context));
+			httpClient.setCookieStore(CommonUtils.loadCookies(context));
 			
-			HttpResponse response = httpCLient.execute(httpPost);
+			HttpResponse response = httpClient.execute(httpPost);
 			String strResult = EntityUtils.toString(response.getEntity());
 			try {
 				jsonResult = new JSONObject(strResult);

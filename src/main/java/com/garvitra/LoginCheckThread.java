@@ -17,8 +17,8 @@ final class LoginCheckThread extends Thread {
             this.activity.handler.sendMessage(msg);
             return;
         }
-        Message msg2 = Message.obtain();
-        msg2.what = 258;
-        this.activity.handler.sendMessage(msg2);
+        Message msg = Message.obtain();
+        msg.what = 258;
+        this.activity.handler.sendMessage(msg);
     }
 }

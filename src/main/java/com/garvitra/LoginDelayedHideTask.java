@@ -13,7 +13,6 @@ final class LoginDelayedHideTask implements Runnable {
     public final void run() {
         // The Handler binds to the current thread's Looper. The progress view is hidden 200 ms
         // later.
-        Handler handler1 = new Handler();
-        handler1.postDelayed(new HideLoginViewTask(this), 200);
+        new Handler().postDelayed(new HideLoginViewTask(this), 200);
     }
 }

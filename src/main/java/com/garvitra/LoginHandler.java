@@ -1,5 +1,6 @@
 package com.garvitra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -31,13 +32,12 @@ final class LoginHandler extends Handler {
                 return;
 
             case 268:
-                // Both upload outcomes open MainTab with result -1 (RESULT_OK) and finish. Only
+                // Both upload outcomes open MainTab with RESULT_OK and finish. Only
                 // success also broadcasts refresh_unread_local.
                 Intent intent = new Intent(activity, MainTab.class);
                 activity.startActivity(intent);
 
-                Intent intent2 = new Intent();
-                activity.setResult(-1, intent2);
+                activity.setResult(Activity.RESULT_OK, new Intent());
 
                 activity.sendBroadcast(new Intent("refresh_unread_local"));
                 activity.finish();
@@ -45,10 +45,8 @@ final class LoginHandler extends Handler {
                 return;
 
             case 269:
-                Intent intent3 = new Intent(activity, MainTab.class);
-                activity.startActivity(intent3);
-                Intent intent4 = new Intent();
-                activity.setResult(-1, intent4);
+                activity.startActivity(new Intent(activity, MainTab.class));
+                activity.setResult(Activity.RESULT_OK, new Intent());
                 activity.finish();
                 LoginActivity.runResultTask(activity);
                 return;

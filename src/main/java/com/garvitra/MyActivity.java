@@ -183,10 +183,10 @@ public class MyActivity extends BaseActivity {
 
 
     @Override
-    protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-        super.onActivityResult(arg0, arg1, arg2);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         Log.v("tag", "onActivityResult");
-        switch (arg0) {
+        switch (requestCode) {
             case 276:
                 // 登录成功，获取用户信息
                 Log.v("tag", "UI_EVENT_POST_RESULT_SUCCESS");

@@ -4,8 +4,8 @@ final class MyActivityMessageTask implements Runnable {
     final MyActivity activity;
     private final String message;
 
-    MyActivityMessageTask(MyActivity MyActivity, String message) {
-        this.activity = MyActivity;
+    MyActivityMessageTask(MyActivity activity, String message) {
+        this.activity = activity;
         this.message = message;
     }
 

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class MyTab extends ActivityGroup {
     private App app;
     ViewAnimator contentAnimator;
-    private LinearLayout tabBar;
+    private LinearLayout loadingLayout;
     private ArrayList history;
     private View firstView;
     public static MyTab instance = null;            // 单例
@@ -73,8 +73,8 @@ public class MyTab extends ActivityGroup {
         history = new ArrayList();
         firstView = view;
         this.replaceView(view);
-        tabBar = (LinearLayout) findViewById(R.id.loading_layout);
-        tabBar.setOnTouchListener(new TabTouchListener(this));
+        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+        loadingLayout.setOnTouchListener(new TabTouchListener(this));
     }
 
     @Override

@@ -170,7 +170,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public final void uploadPushToken(Context context) {
-        SharedPreferences preferences = getSharedPreferences("dongmenbao_config", 0);
+        SharedPreferences preferences = getSharedPreferences("dongmenbao_config", Context.MODE_PRIVATE);
         String token = preferences.getString("geTuiPushToken", "");
         if (CommonUtils.isNetworkAvailable(context)) {
             DefaultHttpClient httpClient = HttpClientFactory.create();
@@ -181,8 +181,7 @@ public class RegisterActivity extends BaseActivity {
 
             try {
 
-                long timeMills = System.currentTimeMillis();
-                String time = "" + timeMills;
+                String time = "" + System.currentTimeMillis();
                 String version = CommonUtils.getVersionName(this);
 
                 Log.v("pushtoken", token);
@@ -224,9 +223,9 @@ public class RegisterActivity extends BaseActivity {
                 } catch (JSONException ex1) {
                     return;
                 }
-                String result1 = jsonResult.getString("ret");
+                String ret = jsonResult.getString("ret");
                 String msg = jsonResult.getString("msg");
-                if (result1.equalsIgnoreCase("0")) { // 返回值为0时才算成功
+                if (ret.equalsIgnoreCase("0")) { // 返回值为0时才算成功
 
                     SharedPreferences.Editor ed = preferences.edit();
                     ed.putBoolean("isPostPushToken", true);

@@ -1,5 +1,7 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class RegisterCountdownRunnable
     implements Runnable
 {
@@ -14,17 +16,17 @@ final class RegisterCountdownRunnable
     {
         try
         {
-            activity.retryLimit = activity.retryLimit - 1;
+            activity.retryLimit--;
             if(activity.retryLimit > 0)
             {
-                activity.extraButton.setText((new StringBuilder(String.valueOf(activity.retryLimit))).append("\u79D2\u540E\u518D\u53D1").toString());
-                activity.extraButton.setVisibility(0);
-                activity.sendCodeButton.setVisibility(8);
+                activity.extraButton.setText(activity.retryLimit + "\u79D2\u540E\u518D\u53D1");
+                activity.extraButton.setVisibility(View.VISIBLE);
+                activity.sendCodeButton.setVisibility(View.GONE);
                 activity.delayHandler.postDelayed(this, 1000L);
             } else
             {
-                activity.extraButton.setVisibility(8);
-                activity.sendCodeButton.setVisibility(0);
+                activity.extraButton.setVisibility(View.GONE);
+                activity.sendCodeButton.setVisibility(View.VISIBLE);
                 activity.sendCodeButton.setClickable(true);
             }
         }

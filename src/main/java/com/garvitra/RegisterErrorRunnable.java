@@ -3,10 +3,10 @@ package com.garvitra;
 final class RegisterErrorRunnable implements Runnable
 {
 
-    RegisterErrorRunnable(RegisterActivity activity, String s)
+    RegisterErrorRunnable(RegisterActivity activity, String message)
     {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override

@@ -1,18 +1,20 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class RegisterHideInnerRunnable
     implements Runnable
 {
 
-    RegisterHideInnerRunnable(RegisterHideRunnable registerhiderunnable)
+    RegisterHideInnerRunnable(RegisterHideRunnable hideRunnable)
     {
-        owner = registerhiderunnable;
+        owner = hideRunnable;
     }
 
     @Override
     public final void run()
     {
-        owner.activity.loadingLayout.setVisibility(8);
+        owner.activity.loadingLayout.setVisibility(View.GONE);
     }
 
     final RegisterHideRunnable owner;

@@ -13,9 +13,7 @@ final class RegisterHideRunnable implements Runnable
     @Override
     public final void run()
     {
-        Handler handler = new Handler();
-        Runnable runnable = new RegisterHideInnerRunnable(this);
-        handler.postDelayed(runnable, 200L);
+        new Handler().postDelayed(new RegisterHideInnerRunnable(this), 200L);
     }
 
     final RegisterActivity activity;

@@ -4,10 +4,10 @@ final class RegisterMessageRunnable
     implements Runnable
 {
 
-    RegisterMessageRunnable(RegisterActivity activity, String s)
+    RegisterMessageRunnable(RegisterActivity activity, String message)
     {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override

@@ -3,9 +3,9 @@ package com.garvitra;
 final class RegisterRefreshThread extends Thread
 {
 
-    RegisterRefreshThread(RegisterHandler registerhandler)
+    RegisterRefreshThread(RegisterHandler handler)
     {
-        owner = registerhandler;
+        owner = handler;
     }
 
     @Override

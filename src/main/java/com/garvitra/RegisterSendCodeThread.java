@@ -3,10 +3,10 @@ package com.garvitra;
 final class RegisterSendCodeThread extends Thread
 {
 
-    RegisterSendCodeThread(RegisterActivity activity, String s)
+    RegisterSendCodeThread(RegisterActivity activity, String phone)
     {
         this.activity = activity;
-        phone = s;
+        this.phone = phone;
     }
 
     @Override

@@ -5,27 +5,27 @@ import android.os.Message;
 final class RegisterSubmitThread extends Thread
 {
 
-    RegisterSubmitThread(RegisterActivity activity, String s, String s1, String s2)
+    RegisterSubmitThread(RegisterActivity activity, String phone, String password, String code)
     {
         this.activity = activity;
-        phone = s;
-        code = s1;
-        password = s2;
+        this.phone = phone;
+        this.password = password;
+        this.code = code;
     }
 
     @Override
     public final void run()
     {
-        if(activity.register(phone, code, password))
+        if(activity.register(phone, password, code))
         {
             Message message = Message.obtain();
             message.what = 257;
             activity.handler.sendMessage(message);
         } else
         {
-            Message message1 = Message.obtain();
-            message1.what = 258;
-            activity.handler.sendMessage(message1);
+            Message message = Message.obtain();
+            message.what = 258;
+            activity.handler.sendMessage(message);
         }
     }
 

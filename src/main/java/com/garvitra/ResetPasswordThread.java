@@ -8,18 +8,18 @@ final class ResetPasswordThread extends Thread {
     private final String code;
     private final String password;
 
-    ResetPasswordThread(ForgetPasswordActivity activity, String mobile, String code, String password) {
+    ResetPasswordThread(ForgetPasswordActivity activity, String mobile, String password, String code) {
         this.activity = activity;
         this.mobile = mobile;
-        this.code = code;
         this.password = password;
+        this.code = code;
     }
 
     @Override
     public final void run() {
         // Runs the reset off the UI thread and reports 257 on success or 258 on failure. These
         // codes must match those handled by the activity's countdownHandler.
-        if (activity.resetPassword(mobile, code, password)) {
+        if (activity.resetPassword(mobile, password, code)) {
             Message message = Message.obtain();
             message.what = 257;
             activity.countdownHandler.sendMessage(message);

@@ -9,8 +9,8 @@ import android.util.Log;
 final class VipInfoHandler extends Handler {
     final MyActivity activity;
 
-    VipInfoHandler(MyActivity MyActivity) {
-        this.activity = MyActivity;
+    VipInfoHandler(MyActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -127,8 +127,8 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 			n = Notification.Builder.recoverBuilder(context, n).setContentTitle(appName).setContentText(msgFrom).setContentIntent(appIntent).build();
 		}
 		
-		int id2 = (int)(when / 1000);
-		notificationManager.notify(id2, n);
+		int notifyId = (int)(when / 1000);
+		notificationManager.notify(notifyId, n);
 		
 
 	}
@@ -197,7 +197,7 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 		DefaultHttpClient httpClient = HttpClientFactory.create();
     	String serverPath = "http://api.example/api_user_main/update";
 
-		HttpPost httPost = new HttpPost(serverPath);
+		HttpPost httpPost = new HttpPost(serverPath);
 		
 		httpClient.getParams()
 				.setIntParameter(HttpConnectionParams.SO_TIMEOUT, 60000);
@@ -229,14 +229,13 @@ public class GexinSdkMsgReceiver extends BroadcastReceiver {
 				String paramter_value = sortBaseParams[i].getValue().toString();
 				baseFormData += paramter_name + "=" + paramter_value + "&";
 			}
-			Context applicationContext = GexinSdkMsgReceiver.context.getApplicationContext();
 			String formData = baseFormData + "key="
 					+ App.appKey;
 			nvps.add(new BasicNameValuePair("sign", Md5Hasher.md5(formData)));
 			
-			httPost.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
+			httpPost.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 			httpClient.setCookieStore(CommonUtils.loadCookies(context));
-			HttpResponse httpResponse = httpClient.execute(httPost);
+			HttpResponse httpResponse = httpClient.execute(httpPost);
 			
 			String httpEntity = EntityUtils.toString(httpResponse.getEntity());
 			JSONObject jsonObject;

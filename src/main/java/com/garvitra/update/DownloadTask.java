@@ -17,8 +17,7 @@ final class DownloadTask implements Runnable {
 	public final void run() {
 		try {
 			URL url = new URL(owner.downloadUrl);
-			HttpURLConnection conn = null;
-			conn = (HttpURLConnection) url.openConnection();
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 
 			conn.connect();
 			int length = conn.getContentLength();
@@ -29,9 +28,8 @@ final class DownloadTask implements Runnable {
 				file.mkdir();
 			}
 			
-			String apkFile = owner.apkPath;
-			File ApkFile = new File(apkFile);
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			File apkFile = new File(owner.apkPath);
+			FileOutputStream fos = new FileOutputStream(apkFile);
 			int count = 0;
 			byte[] buffer = new byte[1024];
 		

@@ -62,7 +62,7 @@ public final class UpdateChecker {
 	 */
 	Runnable downloadRunnable = new DownloadTask(this);
 
-	public final int checkVersion(String channel, String deviceId) {
+	public final int checkVersion(String currentVersion, String deviceId) {
 		if (!CommonUtils.isNetworkAvailable(context)) {
 			return 0;
 		}
@@ -75,12 +75,12 @@ public final class UpdateChecker {
 		httpClient.getParams().setIntParameter(HttpConnectionParams.SO_TIMEOUT, 60000);
 		httpClient.getParams().setIntParameter(HttpConnectionParams.CONNECTION_TIMEOUT, 60000);
 		boolean reload = false;
-		String currentVersion = channel;
+		String serverVersion = currentVersion;
 		try {
 			LinkedHashMap<String, String> params = new LinkedHashMap<String, String>();
 			params.put("channel", "garvitra");
 			params.put("device_id", deviceId);
-			params.put("version", channel);
+			params.put("version", currentVersion);
 			String strResult = HttpUtils.httpGet(activity, serverPath, params, reload);
 			// 网络请求(循环若三次,三次请求都失败就不请求了)
 			int nCount = 2;
@@ -114,13 +114,13 @@ public final class UpdateChecker {
 					info = data.optJSONObject("info");
 				}
 				if (info != null) {
-					currentVersion = info.optString("version");
-					String xx = info.optString("size");
-					updateMessage = "文件大小：" + xx 
+					serverVersion = info.optString("version");
+					String size = info.optString("size");
+					updateMessage = "文件大小：" + size 
 							+ "\n\n" + info.optString("msg"); // 版本信息
 					downloadUrl = info.getString("downurl"); // 下载链接
 					apkPath = "/sdcard/AppUpdate/"+(downloadUrl.split("/"))[(downloadUrl.split("/")).length - 1];
-					String[] current = channel.split("\\."), server = currentVersion.split("\\.");
+					String[] current = currentVersion.split("\\."), server = serverVersion.split("\\.");
 					int iCurrent = 0, iServer = 0;
 					for (int i = 0; iCurrent == iServer && i < Math.max(current.length, server.length); i++) {
 						iCurrent = i < current.length ? Integer.valueOf(current[i]) : 0;
