@@ -6,14 +6,14 @@ import android.widget.Toast;
 import com.garvitra.entity.GoodsItem;
 
 final class AddGoodsClickListener implements View.OnClickListener {
-    final GoodsAdapter holder;
+    final GoodsAdapter adapter;
 
     private final int position;
     private final GoodsItem goods;
     private final GoodsViewHolder viewHolder;
 
-    AddGoodsClickListener(GoodsAdapter holder, int position, GoodsItem goods, GoodsViewHolder viewHolder) {
-        this.holder = holder;
+    AddGoodsClickListener(GoodsAdapter adapter, int position, GoodsItem goods, GoodsViewHolder viewHolder) {
+        this.adapter = adapter;
         this.position = position;
         this.goods = goods;
         this.viewHolder = viewHolder;
@@ -22,33 +22,33 @@ final class AddGoodsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // a limit of 0 means no limit
-        if (this.holder.activity.couponCount + 1 > holder.data.order && holder.data.order != 0) {
+        if (this.adapter.activity.couponCount + 1 > adapter.data.order && adapter.data.order != 0) {
             // Over the limit: for example, order 3 with couponCount 3 gives 4 > 3. Nothing is
             // added, and the section name is shown as a long toast instead.
             this.viewHolder.plusIcon.setVisibility(View.VISIBLE);
             this.viewHolder.minusIcon.setVisibility(View.INVISIBLE);
-            Toast.makeText(this.holder.activity, this.holder.data.sectionName, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.adapter.activity, this.adapter.data.sectionName, Toast.LENGTH_LONG).show();
         } else {
             // Both counters, the list entry's count and the goodsCounts map (keyed by goodsId)
             // must all move together.
-            this.holder.activity.totalCount += 1;
-            this.holder.activity.couponCount += 1;
+            this.adapter.activity.totalCount += 1;
+            this.adapter.activity.couponCount += 1;
             // The new count comes from the captured goods, so it has to be the same entry as
             // firstGoodsList at this position.
-            this.holder.activity.firstGoodsList.get(this.position).count = this.goods.count + 1;
-            this.holder.activity.goodsCounts.put(this.holder.activity.firstGoodsList.get(this.position).goodsId, this.holder.activity.firstGoodsList.get(this.position).count);
-            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.holder.activity.firstGoodsList.get(this.position).count)).toString());
+            this.adapter.activity.firstGoodsList.get(this.position).count = this.goods.count + 1;
+            this.adapter.activity.goodsCounts.put(this.adapter.activity.firstGoodsList.get(this.position).goodsId, this.adapter.activity.firstGoodsList.get(this.position).count);
+            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.firstGoodsList.get(this.position).count)).toString());
             this.viewHolder.countText.setVisibility(View.VISIBLE);
             this.viewHolder.minusIcon.setVisibility(View.VISIBLE);
             this.viewHolder.addIcon.setVisibility(View.VISIBLE);
             this.viewHolder.plusIcon.setVisibility(View.GONE);
-            this.holder.activity.countButton.setText(new StringBuilder(String.valueOf(this.holder.activity.totalCount)).toString());
+            this.adapter.activity.countButton.setText(new StringBuilder(String.valueOf(this.adapter.activity.totalCount)).toString());
             // price must parse as a float. totalPrice is a running float sum, printed through
             // priceFormat.
-            this.holder.activity.totalPrice = this.holder.activity.totalPrice + Float.parseFloat(this.goods.price);
-            this.holder.activity.priceButton.setText("￥" + this.holder.priceFormat.format(this.holder.activity.totalPrice));
+            this.adapter.activity.totalPrice = this.adapter.activity.totalPrice + Float.parseFloat(this.goods.price);
+            this.adapter.activity.priceButton.setText("￥" + this.adapter.priceFormat.format(this.adapter.activity.totalPrice));
         }
         // Runs on both branches so the list redraws from the updated data.
-        this.holder.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

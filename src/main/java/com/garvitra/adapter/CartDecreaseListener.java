@@ -34,9 +34,9 @@ final class CartDecreaseListener implements View.OnClickListener {
         if (this.goods.count - 1 >= 0) {
             this.adapter.activity.totalCount = this.adapter.activity.totalCount - 1;
             this.adapter.activity.discountCount = this.adapter.activity.discountCount - 1;
-            ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count = this.goods.count - 1;
-            this.adapter.activity.goodsCounts.put(((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).goodsId, ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count);
-            this.holder.countText.setText(new StringBuilder(String.valueOf(((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count)).toString());
+            this.adapter.activity.secondGoodsList.get(this.position).count = this.goods.count - 1;
+            this.adapter.activity.goodsCounts.put(this.adapter.activity.secondGoodsList.get(this.position).goodsId, this.adapter.activity.secondGoodsList.get(this.position).count);
+            this.holder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.secondGoodsList.get(this.position).count)).toString());
             this.adapter.activity.countButton.setText(new StringBuilder(String.valueOf(this.adapter.activity.totalCount)).toString());
             // A non-numeric price throws here, after the counts have already been lowered.
             this.adapter.activity.totalPrice = this.adapter.activity.totalPrice - Float.parseFloat(this.goods.price);

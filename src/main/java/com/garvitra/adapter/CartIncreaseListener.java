@@ -32,9 +32,9 @@ final class CartIncreaseListener implements View.OnClickListener {
         if (this.adapter.activity.discountCount + 1 <= this.adapter.category.order || this.adapter.category.order == 0) {
             this.adapter.activity.totalCount = this.adapter.activity.totalCount + 1;
             this.adapter.activity.discountCount = this.adapter.activity.discountCount + 1;
-            ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count = this.goods.count + 1;
-            this.adapter.activity.goodsCounts.put(((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).goodsId, ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count);
-            this.holder.countText.setText(new StringBuilder(String.valueOf(((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).count)).toString());
+            this.adapter.activity.secondGoodsList.get(this.position).count = this.goods.count + 1;
+            this.adapter.activity.goodsCounts.put(this.adapter.activity.secondGoodsList.get(this.position).goodsId, this.adapter.activity.secondGoodsList.get(this.position).count);
+            this.holder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.secondGoodsList.get(this.position).count)).toString());
             this.holder.minusButton.setVisibility(View.VISIBLE);
             this.holder.countText.setVisibility(View.VISIBLE);
             this.holder.addButton.setVisibility(View.VISIBLE);
@@ -48,7 +48,7 @@ final class CartIncreaseListener implements View.OnClickListener {
             // Over the limit, the badge shows, minus is hidden and sectionName appears as a toast.
             this.holder.limitBadge.setVisibility(View.VISIBLE);
             this.holder.minusButton.setVisibility(View.INVISIBLE);
-            Toast.makeText(this.adapter.activity, this.adapter.category.sectionName, 1).show();
+            Toast.makeText(this.adapter.activity, this.adapter.category.sectionName, Toast.LENGTH_LONG).show();
         }
         this.adapter.notifyDataSetChanged();
     }

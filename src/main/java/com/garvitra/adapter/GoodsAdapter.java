@@ -31,9 +31,9 @@ public final class GoodsAdapter extends BaseAdapter {
     SectionInfo data;
     DecimalFormat priceFormat;
 
-    public GoodsAdapter(Context context1, TakeoutActivity activity1, SectionInfo categoryData) {
-        this.context = context1;
-        this.activity = activity1;
+    public GoodsAdapter(Context context, TakeoutActivity activity, SectionInfo categoryData) {
+        this.context = context;
+        this.activity = activity;
         this.data = categoryData;
         // "0.##" drops trailing zeros and keeps at most two decimals: 12.0 prints "12", 12.5
         // prints "12.5", 3.456 prints "3.46".
@@ -75,7 +75,7 @@ public final class GoodsAdapter extends BaseAdapter {
         holder.totalText = (TextView) cell2.findViewById(R.id.good_total_price);
         holder.countText = (TextView) cell2.findViewById(R.id.count_text);
         cell2.setTag(holder);
-        GoodsItem goods = (GoodsItem) this.activity.firstGoodsList.get(position);
+        GoodsItem goods = this.activity.firstGoodsList.get(position);
         holder.nameText.setText(goods.goodsName);
         holder.priceText.setText(goods.likeNum);
         holder.stockText.setText("已售" + goods.sellNum + "份");

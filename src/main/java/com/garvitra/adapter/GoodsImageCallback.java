@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.garvitra.R;
 import com.garvitra.utils.BitmapCallback;
 
 /**
@@ -25,7 +26,7 @@ final class GoodsImageCallback implements BitmapCallback {
             Drawable drawable = new BitmapDrawable(bitmap);
             this.holder.photo.setBackgroundDrawable(drawable);
         } else {
-            this.holder.photo.setBackgroundResource(2131034133);
+            this.holder.photo.setBackgroundResource(R.color.drawer_gray);
         }
     }
 }

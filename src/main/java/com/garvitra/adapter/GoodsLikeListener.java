@@ -36,9 +36,9 @@ final class GoodsLikeListener implements View.OnClickListener {
             String desc = this.adapter.activity.likeGoods(this.goods.goodsId, "1");
             // Only a non-empty likeGoods result replaces the description and sets isLike to "1".
             if (!TextUtils.isEmpty(desc)) {
-                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).likeNum = desc;
-                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).isLike = "1";
-                Toast.makeText(this.adapter.activity, "赞+1", 1).show();
+                this.adapter.activity.firstGoodsList.get(this.position).likeNum = desc;
+                this.adapter.activity.firstGoodsList.get(this.position).isLike = "1";
+                Toast.makeText(this.adapter.activity, "赞+1", Toast.LENGTH_LONG).show();
                 this.holder.tagImage.setVisibility(View.INVISIBLE);
                 this.holder.cornerImage.setVisibility(View.VISIBLE);
                 // The refresh happens only after a successful like.

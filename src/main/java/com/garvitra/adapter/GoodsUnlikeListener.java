@@ -36,9 +36,9 @@ final class GoodsUnlikeListener implements View.OnClickListener {
             // "0" requests an unlike. An empty result leaves the item and icons unchanged.
             String desc = this.adapter.activity.likeGoods(this.goods.goodsId, "0");
             if (!TextUtils.isEmpty(desc)) {
-                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).likeNum = desc;
-                ((GoodsItem) this.adapter.activity.firstGoodsList.get(this.position)).isLike = "0";
-                Toast.makeText(this.adapter.activity, "赞-1", 1).show();
+                this.adapter.activity.firstGoodsList.get(this.position).likeNum = desc;
+                this.adapter.activity.firstGoodsList.get(this.position).isLike = "0";
+                Toast.makeText(this.adapter.activity, "赞-1", Toast.LENGTH_LONG).show();
                 this.holder.tagImage.setVisibility(View.VISIBLE);
                 this.holder.cornerImage.setVisibility(View.GONE);
             }

@@ -9,22 +9,22 @@ import com.garvitra.utils.Md5Hasher;
 import com.garvitra.utils.PathConfig;
 
 final class ImageClickListener implements View.OnClickListener {
-    final GoodsAdapter holder;
+    final GoodsAdapter adapter;
 
     private final String imagePath;
 
-    ImageClickListener(GoodsAdapter holder, String imagePath) {
-        this.holder = holder;
+    ImageClickListener(GoodsAdapter adapter, String imagePath) {
+        this.adapter = adapter;
         this.imagePath = imagePath;
     }
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent(this.holder.context, ViewImage.class);
+        Intent intent = new Intent(this.adapter.context, ViewImage.class);
         // The viewer gets a local file path. It is the SD card path, then picDir, then the MD5 of
         // imagePath as the file name, with a leading slash prepended.
         String md5Path = Md5Hasher.md5(this.imagePath);
-        intent.putExtra("path", "/" + CommonUtils.getSdCardPath(this.holder.context) + PathConfig.picDir + md5Path);
-        this.holder.context.startActivity(intent);
+        intent.putExtra("path", "/" + CommonUtils.getSdCardPath(this.adapter.context) + PathConfig.picDir + md5Path);
+        this.adapter.context.startActivity(intent);
     }
 }

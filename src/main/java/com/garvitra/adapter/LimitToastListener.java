@@ -15,6 +15,6 @@ final class LimitToastListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Toast.makeText(this.adapter.activity, this.adapter.category.sectionName, 1).show();
+        Toast.makeText(this.adapter.activity, this.adapter.category.sectionName, Toast.LENGTH_LONG).show();
     }
 }

@@ -38,10 +38,10 @@ final class ListLikeListener implements View.OnClickListener {
             String desc = this.adapter.activity.likeGoods(this.goods.goodsId, "1");
             // An empty likeGoods result leaves the item, the icons and the list untouched.
             if (!TextUtils.isEmpty(desc)) {
-                ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).likeNum = desc;
-                ((GoodsItem) this.adapter.activity.secondGoodsList.get(this.position)).isLike = "1";
+                this.adapter.activity.secondGoodsList.get(this.position).likeNum = desc;
+                this.adapter.activity.secondGoodsList.get(this.position).isLike = "1";
                 // The non-empty result replaces the item's description, and isLike becomes "1".
-                Toast.makeText(this.adapter.activity, "赞+1", 1).show();
+                Toast.makeText(this.adapter.activity, "赞+1", Toast.LENGTH_LONG).show();
                 this.holder.unlikedIcon.setVisibility(View.INVISIBLE);
                 this.holder.likedIcon.setVisibility(View.VISIBLE);
                 this.adapter.notifyDataSetChanged();

@@ -6,10 +6,10 @@ import android.view.View;
  * Does nothing on click. Registering it still makes the view clickable.
  */
 final class NoOpClickListener implements View.OnClickListener {
-    final GoodsAdapter holder;
+    final GoodsAdapter adapter;
 
-    NoOpClickListener(GoodsAdapter holder) {
-        this.holder = holder;
+    NoOpClickListener(GoodsAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.view.View;
 import com.garvitra.entity.GoodsItem;
 
 final class RemoveGoodsClickListener implements View.OnClickListener {
-    final GoodsAdapter holder;
+    final GoodsAdapter adapter;
 
     private final GoodsItem goods;
     private final GoodsViewHolder viewHolder;
     private final int position;
 
-    RemoveGoodsClickListener(GoodsAdapter holder, GoodsItem goods, GoodsViewHolder viewHolder, int position) {
-        this.holder = holder;
+    RemoveGoodsClickListener(GoodsAdapter adapter, GoodsItem goods, GoodsViewHolder viewHolder, int position) {
+        this.adapter = adapter;
         this.goods = goods;
         this.viewHolder = viewHolder;
         this.position = position;
@@ -29,17 +29,17 @@ final class RemoveGoodsClickListener implements View.OnClickListener {
         }
         // This guard keeps count from going below 0. At 0, a tap only redraws.
         if (this.goods.count - 1 >= 0) {
-            this.holder.activity.totalCount -= 1;
-            this.holder.activity.couponCount -= 1;
-            this.holder.activity.firstGoodsList.get(this.position).count = this.goods.count - 1;
-            this.holder.activity.goodsCounts.put(this.holder.activity.firstGoodsList.get(this.position).goodsId, this.holder.activity.firstGoodsList.get(this.position).count);
-            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.holder.activity.firstGoodsList.get(this.position).count)).toString());
-            this.holder.activity.countButton.setText(new StringBuilder(String.valueOf(this.holder.activity.totalCount)).toString());
+            this.adapter.activity.totalCount -= 1;
+            this.adapter.activity.couponCount -= 1;
+            this.adapter.activity.firstGoodsList.get(this.position).count = this.goods.count - 1;
+            this.adapter.activity.goodsCounts.put(this.adapter.activity.firstGoodsList.get(this.position).goodsId, this.adapter.activity.firstGoodsList.get(this.position).count);
+            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.firstGoodsList.get(this.position).count)).toString());
+            this.adapter.activity.countButton.setText(new StringBuilder(String.valueOf(this.adapter.activity.totalCount)).toString());
             // Subtracts one unit price, mirroring the add listener, so the count and price totals
             // stay in step.
-            this.holder.activity.totalPrice = this.holder.activity.totalPrice - Float.parseFloat(this.goods.price);
-            this.holder.activity.priceButton.setText("￥" + this.holder.priceFormat.format(this.holder.activity.totalPrice));
+            this.adapter.activity.totalPrice = this.adapter.activity.totalPrice - Float.parseFloat(this.goods.price);
+            this.adapter.activity.priceButton.setText("￥" + this.adapter.priceFormat.format(this.adapter.activity.totalPrice));
         }
-        this.holder.notifyDataSetChanged();
+        this.adapter.notifyDataSetChanged();
     }
 }

@@ -7,14 +7,14 @@ import android.widget.Toast;
  * Shows data.sectionName, the same text AddGoodsClickListener shows when the limit is hit.
  */
 final class ShowToastClickListener implements View.OnClickListener {
-    final GoodsAdapter holder;
+    final GoodsAdapter adapter;
 
-    ShowToastClickListener(GoodsAdapter holder) {
-        this.holder = holder;
+    ShowToastClickListener(GoodsAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(View v) {
-        Toast.makeText(this.holder.activity, this.holder.data.sectionName, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.adapter.activity, this.adapter.data.sectionName, Toast.LENGTH_LONG).show();
     }
 }

@@ -165,14 +165,14 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
             // A null result shows the default background. GoodsImageCallback sets the image if it
             // loads later.
             if (imgBitmap == null) {
-                holder.photo.setBackgroundResource(2131034133);
+                holder.photo.setBackgroundResource(R.color.drawer_gray);
             } else {
                 Drawable drawable = new BitmapDrawable(imgBitmap);
                 holder.photo.setBackgroundDrawable(drawable);
             }
         } else {
             holder.photo.setTag(imageUrl);
-            holder.photo.setBackgroundResource(2131034133);
+            holder.photo.setBackgroundResource(R.color.drawer_gray);
         }
 
         // The liked icon unlikes and the unliked icon likes. Both listeners capture position and

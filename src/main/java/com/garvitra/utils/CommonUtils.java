@@ -284,13 +284,13 @@ public final class CommonUtils
     public static String getSdCardPath(Context paramContext)
     {
         // Returns an empty string, after a long toast, when external storage is not mounted.
-        boolean i = Environment.getExternalStorageState().equals("mounted");
+        boolean mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         String str = "";
-        if (i) {
+        if (mounted) {
             str = Environment.getExternalStorageDirectory().toString();
         }
         else {
-            Toast.makeText(paramContext, "SD卡不存在，请插入SD卡", 1).show();
+            Toast.makeText(paramContext, "SD卡不存在，请插入SD卡", Toast.LENGTH_LONG).show();
         }
         return str;
     }
@@ -312,8 +312,7 @@ public final class CommonUtils
         {
             InputMethodManager localIMM = (InputMethodManager)paramActivity.getSystemService("input_method");
             if (localIMM != null) {
-            	// Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            	localIMM.hideSoftInputFromWindow(localIBinder, 2);
+            	localIMM.hideSoftInputFromWindow(localIBinder, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
     }
@@ -360,7 +359,7 @@ public final class CommonUtils
           	JSONArray localJSONArray = new JSONArray();
           	for(int i=0;i<(paramCookieStore.getCookies().size());i++)
           	{
-          		Cookie cookie = (Cookie) paramCookieStore.getCookies().get(i);
+          		Cookie cookie = paramCookieStore.getCookies().get(i);
   				String cookieName=cookie.getName();
   				if("token".equals(cookieName))//查找token
   				{

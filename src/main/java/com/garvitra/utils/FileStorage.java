@@ -81,10 +81,8 @@ public final class FileStorage {
     }
 
     public static boolean fileExists(String filePath) {
-        boolean b;
         File file = new File(baseDir + filePath);
-        b = file.exists();
-        return b;
+        return file.exists();
     }
 
 }

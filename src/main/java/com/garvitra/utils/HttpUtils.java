@@ -23,6 +23,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.util.EntityUtils;
 
 public final class HttpUtils {
@@ -32,9 +33,9 @@ public final class HttpUtils {
 			DefaultHttpClient httpClient = new DefaultHttpClient();
 			HttpPost request = new HttpPost(url);
 			// 读取超时
-			httpClient.getParams().setIntParameter("http.socket.timeout", 30000);
+			httpClient.getParams().setIntParameter(CoreConnectionPNames.SO_TIMEOUT, 30000);
 			// 连接超时
-			httpClient.getParams().setIntParameter("http.connection.timeout", 30000);
+			httpClient.getParams().setIntParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, 30000);
 			// 设置请求参数
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 

@@ -3,8 +3,10 @@ package com.garvitra.utils;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.garvitra.R;
+
 /**
- * Same as the short variant, but with duration 1, which is Toast.LENGTH_LONG.
+ * Shows the request_failed string resource as a long toast for the given activity.
  */
 final class LongToastRunnable implements Runnable
 {
@@ -18,6 +20,6 @@ final class LongToastRunnable implements Runnable
     @Override
     public final void run()
     {
-    	Toast.makeText(this.activity, 0x7f060017, 1).show();
+    	Toast.makeText(this.activity, R.string.request_failed, Toast.LENGTH_LONG).show();
     }
 }

@@ -3,6 +3,8 @@ package com.garvitra.utils;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.garvitra.R;
+
 /**
  * Shows a fixed string resource as a short toast for the given activity.
  */
@@ -10,15 +12,14 @@ final class ShortToastRunnable implements Runnable
 {
     private final Activity activity;
     
-    ShortToastRunnable(Activity paramActivity)
+    ShortToastRunnable(Activity activity)
     {
-    	this.activity = paramActivity;
+    	this.activity = activity;
     }
     
     @Override
     public final void run()
     {
-    	// Duration 0 is Toast.LENGTH_SHORT.
-    	Toast.makeText(this.activity, 0x7f060018, 0).show();
+    	Toast.makeText(this.activity, R.string.network_busy, Toast.LENGTH_SHORT).show();
     }
 }

@@ -389,8 +389,6 @@ public class MultiPointTouchImageView extends ImageView{
     @Override
     public void setImageBitmap(Bitmap bitmap)
     {
-    	int w = screenWidth;
-		int h = screenHeight;
         super.setImageBitmap(bitmap);
         // Cleared so the next onLayout, this layout call's own included, records the new bitmap's
         // width as the 1x reference.

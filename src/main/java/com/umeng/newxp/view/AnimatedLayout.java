@@ -46,7 +46,7 @@ public class AnimatedLayout {
     public void showWithAnimation() {
         ImageView notiBox = (ImageView) this.rootView.findViewById(com.umeng.newxp.a.c.z(this.context));
         if (notiBox != null) {
-            notiBox.setVisibility(0);
+            notiBox.setVisibility(View.VISIBLE);
             Animation boxAnimation = AnimationUtils.loadAnimation(this.context, com.umeng.newxp.a.a.d(this.context));
             boxAnimation.setInterpolator(new LinearInterpolator());
             boxAnimation.setAnimationListener(new HideAnimationListener(this));
@@ -60,7 +60,7 @@ public class AnimatedLayout {
     void hide() {
         ImageView notiBox = (ImageView) this.rootView.findViewById(com.umeng.newxp.a.c.z(this.context));
         if (notiBox != null) {
-            notiBox.setVisibility(8);
+            notiBox.setVisibility(View.GONE);
         }
     }
 

@@ -87,8 +87,8 @@ public class PromoterAdapter extends ArrayAdapter<Promoter> {
     public void onLastPosition(int position) {
     }
 
-    public void setAdapterListener(XpListenersCenter.AdapterListener adapterListener2) {
-        this.adapterListener = adapterListener2;
+    public void setAdapterListener(XpListenersCenter.AdapterListener adapterListener) {
+        this.adapterListener = adapterListener;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PromoterAdapter extends ArrayAdapter<Promoter> {
             } else {
                 holder = (ViewHolder) row.getTag();
             }
-            Promoter item = (Promoter) getItem(position);
+            Promoter item = getItem(position);
             if (holder.iconView != null) {
                 holder.iconView.setImageDrawable(this.context.getResources().getDrawable(com.umeng.newxp.a.b.h(this.context)));
                 if (ExchangeConstants.ROUND_ICON) {
@@ -158,13 +158,13 @@ public class PromoterAdapter extends ArrayAdapter<Promoter> {
             if (holder.descriptionView != null) {
                 holder.descriptionView.setText(item.ad_words);
             }
-            // Hidden sizes use GONE (8), so the view takes no space instead of showing blank.
+            // Hidden sizes use GONE, so the view takes no space instead of showing blank.
             if (ExchangeConstants.show_size) {
                 if (holder.sizeView != null) {
                     holder.sizeView.setText(com.umeng.common.util.g.a(this.context, item.size));
                 }
             } else if (holder.sizeView != null) {
-                holder.sizeView.setVisibility(8);
+                holder.sizeView.setVisibility(View.GONE);
             }
             if (holder.actionButton != null && holder.descriptionView != null) {
                 holder.descriptionView.setText(item.ad_words);
@@ -210,12 +210,12 @@ public class PromoterAdapter extends ArrayAdapter<Promoter> {
                         this.adapterListener.onFitType(row, XpListenersCenter.FitType.NEW);
                     }
                     if (holder.newTipView != null) {
-                        // 0 is VISIBLE and 8 is GONE, so recycled rows drop a badge left over from
-                        // an earlier item.
-                        holder.newTipView.setVisibility(0);
+                        // Both states are set, so recycled rows drop a badge left over from an
+                        // earlier item.
+                        holder.newTipView.setVisibility(View.VISIBLE);
                     }
                 } else if (holder.newTipView != null) {
-                    holder.newTipView.setVisibility(8);
+                    holder.newTipView.setVisibility(View.GONE);
                 }
                 holder.actionButton.setOnClickListener(listener);
             }
