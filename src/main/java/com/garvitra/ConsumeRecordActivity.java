@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.garvitra.adapter.DetailItemAdapter;
-import com.garvitra.entity.PostInfo;
+import com.garvitra.entity.ConsumeRecord;
 import com.garvitra.utils.HttpUtils;
 
 import java.util.ArrayList;
@@ -73,17 +73,17 @@ public class ConsumeRecordActivity extends BaseActivity {
 				if ("0".equals(ret)) {
 					JSONObject data = jsonObject.optJSONObject("data");
 					JSONArray jRecords1 = data.optJSONArray("list");
-					List<PostInfo> table = new ArrayList<PostInfo>();
+					List<ConsumeRecord> table = new ArrayList<ConsumeRecord>();
 
 					if (jRecords1 != null) {
 
 						for (int j = 0; j < jRecords1.length(); j++) {
-							PostInfo info = new PostInfo();
+							ConsumeRecord info = new ConsumeRecord();
 							JSONObject jRecord = jRecords1.getJSONObject(j);
-							info.name = jRecord.optString("id");
-							info.summary = jRecord.optString("dateline");
-							info.iconUrl = jRecord.optString("money");
-							info.detailUrl = jRecord.optString("type");
+							info.id = jRecord.optString("id");
+							info.dateline = jRecord.optString("dateline");
+							info.money = jRecord.optString("money");
+							info.type = jRecord.optString("type");
 							table.add(info);
 						}
 

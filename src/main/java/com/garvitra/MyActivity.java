@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garvitra.entity.CommentInfo;
+import com.garvitra.entity.UserInfo;
 import com.garvitra.update.UpdateChecker;
 import com.garvitra.utils.CommonUtils;
 import com.garvitra.utils.HttpUtils;
@@ -51,7 +51,7 @@ public class MyActivity extends BaseActivity {
     ImageView vipImage;
     ImageView avatarImage; // 用户头像
 
-    CommentInfo userInfo;
+    UserInfo userInfo;
     Handler handler = new VipInfoHandler(this);
     LinearLayout loadingLayout;
 
@@ -95,10 +95,10 @@ public class MyActivity extends BaseActivity {
                 String msgStr = jobj.optString("msg");
                 if ("0".equals(msgCode)) {
                     JSONObject dataObj = jobj.optJSONObject("data");
-                    userInfo.commentTitle = dataObj.optString("mobile");
-                    userInfo.author = dataObj.optString("money");
-                    userInfo.date = dataObj.optString("vip");
-                    userInfo.commentContent = dataObj.optString("vipurl");
+                    userInfo.mobile = dataObj.optString("mobile");
+                    userInfo.money = dataObj.optString("money");
+                    userInfo.vipLevel = dataObj.optString("vip");
+                    userInfo.vipUrl = dataObj.optString("vipurl");
 
                     result = true;
                 } else {
@@ -129,7 +129,7 @@ public class MyActivity extends BaseActivity {
      */
     @Override
     protected final void initViews() {
-        userInfo = new CommentInfo();
+        userInfo = new UserInfo();
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         loadingLayout.setVisibility(View.GONE);
         loadingLayout.setOnTouchListener(new ConsumeTouchListener(this));
@@ -168,7 +168,7 @@ public class MyActivity extends BaseActivity {
 
         avatarImage = (ImageView) findViewById(R.id.my_user_icon);
         avatarImage.setOnClickListener(this);
-        userInfo.commentUrl = preferences.getString("tel", "");
+        userInfo.phone = preferences.getString("tel", "");
         // 设置头像
         String iconUrl = preferences.getString("auto_head", "");
         if (iconUrl != null && !"".equals(iconUrl) &&
@@ -224,7 +224,7 @@ public class MyActivity extends BaseActivity {
             startActivity(new Intent(this, About.class));
         } else if (v == vipImage) {
             Intent intent = new Intent(this, MyWebActivity.class);
-            intent.putExtra("vipurl", userInfo.commentContent);
+            intent.putExtra("vipurl", userInfo.vipUrl);
             startActivity(intent);
         }
     }
@@ -233,7 +233,7 @@ public class MyActivity extends BaseActivity {
     protected Dialog onCreateDialog(int id) {
         if (id == 280) {
             return new AlertDialog.Builder(getParent()).setIcon(R.drawable.icon).setTitle("友情提示")
-                    .setMessage("您是否现在拨打客服电话" + userInfo.commentUrl + "?")
+                    .setMessage("您是否现在拨打客服电话" + userInfo.phone + "?")
                     .setPositiveButton("确定", new CallConfirmListener(this))
                     .setNegativeButton("取消", new RemoveDialog280Listener(this)).create();
         } else if (id == 281) {
@@ -265,7 +265,7 @@ public class MyActivity extends BaseActivity {
             addressLayout.setVisibility(View.VISIBLE);
             recordLayout.setVisibility(View.VISIBLE);
             logoutButton.setVisibility(View.VISIBLE);
-            if (this.userInfo.commentTitle == null) {
+            if (this.userInfo.mobile == null) {
                 loadingLayout.setVisibility(View.VISIBLE);
                 refreshUserInfoInBackground();
             } else {

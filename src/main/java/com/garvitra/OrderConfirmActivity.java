@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.garvitra.entity.Address;
 import com.garvitra.entity.GoodsItem;
-import com.garvitra.entity.UserInfo;
+import com.garvitra.entity.PayOption;
 import com.garvitra.utils.HttpUtils;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -212,12 +212,12 @@ public class OrderConfirmActivity extends BaseActivity
           JSONArray payArray = data.optJSONArray("pay");
           if (payArray != null) {
             for (int i = 0; i < payArray.length(); i++) {
-              UserInfo userInfo = new UserInfo();
+              PayOption payOption = new PayOption();
               JSONObject payObject = payArray.getJSONObject(i);
-              userInfo.nickname = payObject.optString("payid");
-              userInfo.avatarUrl = payObject.optString("name");
-              userInfo.signature = payObject.optString("select");
-              this.payOptions.add(userInfo);
+              payOption.id = payObject.optString("payid");
+              payOption.name = payObject.optString("name");
+              payOption.defaultFlag = payObject.optString("select");
+              this.payOptions.add(payOption);
             }
           }
           JSONObject addressObject = data.optJSONObject("address");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garvitra.entity.GoodsItem;
-import com.garvitra.entity.UserInfo;
+import com.garvitra.entity.PayOption;
 
 final class OrderConfirmHandler extends Handler {
 	final OrderConfirmActivity activity;
@@ -89,46 +89,46 @@ final class OrderConfirmHandler extends Handler {
 
 				for (int i = 0; i < activity.payOptions.size(); i++) {
 					try {
-						UserInfo payOption = (UserInfo) activity.payOptions.get(i);
-						if (i == 0 && !TextUtils.isEmpty(payOption.nickname)) {
+						PayOption payOption = (PayOption) activity.payOptions.get(i);
+						if (i == 0 && !TextUtils.isEmpty(payOption.id)) {
 							activity.sectionViewA.setVisibility(View.GONE);
 							activity.radioOption1.setVisibility(View.VISIBLE);
-							activity.radioOption1.setText(payOption.avatarUrl);
-							activity.radioOption1.setTag(payOption.nickname);
-							if ("1".equals(payOption.signature)) {
+							activity.radioOption1.setText(payOption.name);
+							activity.radioOption1.setTag(payOption.id);
+							if ("1".equals(payOption.defaultFlag)) {
 								activity.radioOption1.setChecked(true);
 								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.price_failed));
 								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.white));
 								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.white));
-								activity.defaultPayName = payOption.avatarUrl;
-								activity.selectedPayId = payOption.nickname;
+								activity.defaultPayName = payOption.name;
+								activity.selectedPayId = payOption.id;
 							}
-						} else if (i == 1 && !TextUtils.isEmpty(payOption.nickname)) {
+						} else if (i == 1 && !TextUtils.isEmpty(payOption.id)) {
 							activity.sectionViewB.setVisibility(View.GONE);
 							activity.sectionViewA.setVisibility(View.VISIBLE);
 							activity.radioOption3.setVisibility(View.VISIBLE);
-							activity.radioOption3.setText(payOption.avatarUrl);
-							activity.radioOption3.setTag(payOption.nickname);
-							if ("1".equals(payOption.signature)) {
+							activity.radioOption3.setText(payOption.name);
+							activity.radioOption3.setTag(payOption.id);
+							if ("1".equals(payOption.defaultFlag)) {
 								activity.radioOption3.setChecked(true);
 								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.white));
 								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.price_failed));
 								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.white));
-								activity.defaultPayName = payOption.avatarUrl;
-								activity.selectedPayId = payOption.nickname;
+								activity.defaultPayName = payOption.name;
+								activity.selectedPayId = payOption.id;
 							}
-						} else if (i == 2 && !TextUtils.isEmpty(payOption.nickname)) {
+						} else if (i == 2 && !TextUtils.isEmpty(payOption.id)) {
 							activity.sectionViewB.setVisibility(View.VISIBLE);
 							activity.radioOption2.setVisibility(View.VISIBLE);
-							activity.radioOption2.setText(payOption.avatarUrl);
-							activity.radioOption2.setTag(payOption.nickname);
-							if ("1".equals(payOption.signature)) {
+							activity.radioOption2.setText(payOption.name);
+							activity.radioOption2.setTag(payOption.id);
+							if ("1".equals(payOption.defaultFlag)) {
 								activity.radioOption2.setChecked(true);
 								activity.radioOption1.setTextColor(activity.getResources().getColor(R.color.white));
 								activity.radioOption3.setTextColor(activity.getResources().getColor(R.color.white));
 								activity.radioOption2.setTextColor(activity.getResources().getColor(R.color.price_failed));
-								activity.defaultPayName = payOption.avatarUrl;
-								activity.selectedPayId = payOption.nickname;
+								activity.defaultPayName = payOption.name;
+								activity.selectedPayId = payOption.id;
 							}
 						}
 					} catch (Exception e) {

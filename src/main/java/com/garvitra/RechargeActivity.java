@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.garvitra.entity.UserInfo;
+import com.garvitra.entity.PayOption;
 import com.garvitra.utils.HttpUtils;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -49,8 +49,7 @@ public class RechargeActivity extends BaseActivity{
 	private float amount;
 
 	/**
-	 * Holds UserInfo objects whose fields are filled from the pay-method JSON. See loadPayMethods
-	 * for the mapping.
+	 * Holds PayOption objects filled from the pay-method JSON by loadPayMethods.
 	 */
 	List payList;
 	String orderSn;
@@ -230,15 +229,13 @@ public class RechargeActivity extends BaseActivity{
 					JSONArray payArray = data.optJSONArray("pay");
 					if(payArray != null){
 						for (int i=0;i<payArray.length();i++){
-							UserInfo userInfo = new UserInfo();
-							JSONObject userJson = payArray.getJSONObject(i);
-							// Field names are reused: nickname holds payid, avatarUrl holds name,
-							// and signature holds select.
-							userInfo.nickname = userJson.optString("payid");
-							userInfo.avatarUrl = userJson.optString("name");
-							userInfo.signature = userJson.optString("select");
+							PayOption payOption = new PayOption();
+							JSONObject payJson = payArray.getJSONObject(i);
+							payOption.id = payJson.optString("payid");
+							payOption.name = payJson.optString("name");
+							payOption.defaultFlag = payJson.optString("select");
 
-							payList.add(userInfo);
+							payList.add(payOption);
 						}
 					}
 

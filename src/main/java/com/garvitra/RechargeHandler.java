@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.garvitra.entity.UserInfo;
+import com.garvitra.entity.PayOption;
 
 final class RechargeHandler extends Handler
 {
@@ -26,34 +26,34 @@ final class RechargeHandler extends Handler
             {
                 try
                 {
-                    UserInfo userinfo = (UserInfo)activity.payList.get(i);
-                    if(i == 0 && !TextUtils.isEmpty(userinfo.nickname))
+                    PayOption payOption = (PayOption)activity.payList.get(i);
+                    if(i == 0 && !TextUtils.isEmpty(payOption.id))
                     {
                         activity.wechatRadio.setVisibility(View.VISIBLE);
                         activity.titleBar.setVisibility(View.GONE);
-                        activity.wechatRadio.setText(userinfo.avatarUrl);
-                        activity.wechatRadio.setTag(userinfo.nickname);
-                        if("1".equals(userinfo.signature))
+                        activity.wechatRadio.setText(payOption.name);
+                        activity.wechatRadio.setTag(payOption.id);
+                        if("1".equals(payOption.defaultFlag))
                         {
                             activity.wechatRadio.setChecked(true);
                             activity.wechatRadio.setTextColor(activity.getResources().getColor(R.color.theme));
                             activity.otherRadio.setTextColor(activity.getResources().getColor(R.color.grey));
-                            activity.payName = userinfo.avatarUrl;
-                            activity.payType = userinfo.nickname;
+                            activity.payName = payOption.name;
+                            activity.payType = payOption.id;
                         }
-                    } else if(i == 1 && !TextUtils.isEmpty(userinfo.nickname))
+                    } else if(i == 1 && !TextUtils.isEmpty(payOption.id))
                     {
                         activity.titleBar.setVisibility(View.VISIBLE);
                         activity.otherRadio.setVisibility(View.VISIBLE);
-                        activity.otherRadio.setText(userinfo.avatarUrl);
-                        activity.otherRadio.setTag(userinfo.nickname);
-                        if("1".equals(userinfo.signature))
+                        activity.otherRadio.setText(payOption.name);
+                        activity.otherRadio.setTag(payOption.id);
+                        if("1".equals(payOption.defaultFlag))
                         {
                             activity.otherRadio.setChecked(true);
                             activity.wechatRadio.setTextColor(activity.getResources().getColor(R.color.grey));
                             activity.otherRadio.setTextColor(activity.getResources().getColor(R.color.theme));
-                            activity.payName = userinfo.avatarUrl;
-                            activity.payType = userinfo.nickname;
+                            activity.payName = payOption.name;
+                            activity.payType = payOption.id;
                         }
                     }
                 }

@@ -27,7 +27,7 @@ import com.garvitra.adapter.ViewPagerAdapter;
 import com.garvitra.entity.Category;
 import com.garvitra.entity.GoodsItem;
 import com.garvitra.entity.SectionInfo;
-import com.garvitra.entity.ShareInfo;
+import com.garvitra.entity.BannerInfo;
 import com.garvitra.update.UpdateChecker;
 import com.garvitra.utils.CommonUtils;
 import com.garvitra.utils.HttpUtils;
@@ -157,21 +157,21 @@ public class TakeoutActivity extends BaseActivity {
 					JSONObject limit = data.optJSONObject("limit");
 					if (limit != null) {
 						if ("1".equals(cateId)) {
-							firstLimit.order = Integer.parseInt(limit.optString("num"));
-							firstLimit.sectionName = limit.optString("msg");
+							firstLimit.limitNum = Integer.parseInt(limit.optString("num"));
+							firstLimit.limitMsg = limit.optString("msg");
 						} else {
-							secondLimit.order = Integer.parseInt(limit.optString("num"));
-							secondLimit.sectionName = limit.optString("msg");
+							secondLimit.limitNum = Integer.parseInt(limit.optString("num"));
+							secondLimit.limitMsg = limit.optString("msg");
 						}
 					}
 					JSONObject sell = data.optJSONObject("sell");
 					if (sell != null) {
 						if ("1".equals(cateId)) {
-							firstLimit.sectionDescription = sell.optString("is_sell");
-							firstLimit.sectionImageUrl = sell.optString("msg");
+							firstLimit.isSell = sell.optString("is_sell");
+							firstLimit.sellMsg = sell.optString("msg");
 						} else {
-							secondLimit.sectionDescription = sell.optString("is_sell");
-							secondLimit.sectionImageUrl = sell.optString("msg");
+							secondLimit.isSell = sell.optString("is_sell");
+							secondLimit.sellMsg = sell.optString("msg");
 						}
 					}
 					Message message = Message.obtain();
@@ -215,7 +215,7 @@ public class TakeoutActivity extends BaseActivity {
 					JSONArray array = data.optJSONArray("banner");
 					if (array != null) {
 						for (int j = 0; j < array.length(); j++) {
-							ShareInfo banner = new ShareInfo();
+							BannerInfo banner = new BannerInfo();
 							JSONObject jsonBanner = array.getJSONObject(j);
 							banner.adName=jsonBanner.optString("ad_name");
 							banner.adType=jsonBanner.optString("ad_type");
@@ -466,7 +466,7 @@ public class TakeoutActivity extends BaseActivity {
 		bannerViews = new ArrayList();
 		for (int i = 0; i < count; i++) {
 			ImageView view = new ImageView(this);
-            String url = ((ShareInfo)banners.get(i)).picture;
+            String url = ((BannerInfo)banners.get(i)).picture;
 			if (url != null && !"".equals(url) && !url.equals("http://t.shop.example")) {
 				Bitmap bitmap = MainTab.getHelper(getApplicationContext()).loadBitmap(url,url, new TakeoutBannerLoader(this,view), false);
 				if (bitmap != null) {
@@ -483,9 +483,9 @@ public class TakeoutActivity extends BaseActivity {
 				}
 			}
 			bannerViews.add(view);
-			String adType = ((ShareInfo)banners.get(i)).adType;
-			String adValue = ((ShareInfo)banners.get(i)).adValue;
-			String name = ((ShareInfo)banners.get(i)).adName;
+			String adType = ((BannerInfo)banners.get(i)).adType;
+			String adValue = ((BannerInfo)banners.get(i)).adValue;
+			String name = ((BannerInfo)banners.get(i)).adName;
 			view.setOnClickListener(new TakeoutAdClickListener(this, adType,
 					adValue, name));
 		}

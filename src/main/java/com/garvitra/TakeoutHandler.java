@@ -32,11 +32,11 @@ final class TakeoutHandler extends Handler {
                     if ("1".equals(activity.categoryId)) {
                         // Status "1" shows the cart bar and hides the notice. Any other status
                         // shows noticeText in place of the cart bar.
-                        if ("1".equals(activity.firstLimit.sectionDescription)) {
+                        if ("1".equals(activity.firstLimit.isSell)) {
                             activity.notifyLayout.setVisibility(View.GONE);
                             activity.cartBar.setVisibility(View.VISIBLE);
                         } else {
-                            activity.noticeText.setText(activity.firstLimit.sectionImageUrl);
+                            activity.noticeText.setText(activity.firstLimit.sellMsg);
                             activity.notifyLayout.setVisibility(View.VISIBLE);
                             activity.cartBar.setVisibility(View.GONE);
                         }
@@ -60,11 +60,11 @@ final class TakeoutHandler extends Handler {
                             }
                         }
                     } else {
-                        if ("1".equals(activity.secondLimit.sectionDescription)) {
+                        if ("1".equals(activity.secondLimit.isSell)) {
                             activity.notifyLayout.setVisibility(View.GONE);
                             activity.cartBar.setVisibility(View.VISIBLE);
                         } else {
-                            activity.noticeText.setText(activity.secondLimit.sectionImageUrl);
+                            activity.noticeText.setText(activity.secondLimit.sellMsg);
                             activity.notifyLayout.setVisibility(View.VISIBLE);
                             activity.cartBar.setVisibility(View.GONE);
                         }

@@ -22,11 +22,11 @@ final class VipInfoHandler extends Handler {
                 // Each successful load switches App.debugMode off.
                 App.debugMode = false;
 
-                activity.mobileText.setText(activity.userInfo.commentTitle);
-                activity.moneyText.setText("￥" + activity.userInfo.author);
+                activity.mobileText.setText(activity.userInfo.mobile);
+                activity.moneyText.setText("￥" + activity.userInfo.money);
 
                 // The image name follows vipLevel. For example, level 2 gives vip_2.png.
-                String picUrl = "http://image.appserver.example/app/takeout/vip_" + activity.userInfo.date + ".png";
+                String picUrl = "http://image.appserver.example/app/takeout/vip_" + activity.userInfo.vipLevel + ".png";
                 Log.v("tag", "pic_url" + picUrl);
                 if (picUrl != null && !"".equals(picUrl)&&!picUrl.equals("http://t.appserver.example")) {
                     // load image

@@ -22,12 +22,12 @@ final class AddGoodsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // a limit of 0 means no limit
-        if (this.adapter.activity.couponCount + 1 > adapter.data.order && adapter.data.order != 0) {
+        if (this.adapter.activity.couponCount + 1 > adapter.category.limitNum && adapter.category.limitNum != 0) {
             // Over the limit: for example, order 3 with couponCount 3 gives 4 > 3. Nothing is
             // added, and the section name is shown as a long toast instead.
             this.viewHolder.plusIcon.setVisibility(View.VISIBLE);
             this.viewHolder.minusIcon.setVisibility(View.INVISIBLE);
-            Toast.makeText(this.adapter.activity, this.adapter.data.sectionName, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.adapter.activity, this.adapter.category.limitMsg, Toast.LENGTH_LONG).show();
         } else {
             // Both counters, the list entry's count and the goodsCounts map (keyed by goodsId)
             // must all move together.

@@ -29,7 +29,7 @@ final class CartIncreaseListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // a limit of 0 means no limit
-        if (this.adapter.activity.discountCount + 1 <= this.adapter.category.order || this.adapter.category.order == 0) {
+        if (this.adapter.activity.discountCount + 1 <= this.adapter.category.limitNum || this.adapter.category.limitNum == 0) {
             this.adapter.activity.totalCount = this.adapter.activity.totalCount + 1;
             this.adapter.activity.discountCount = this.adapter.activity.discountCount + 1;
             this.adapter.activity.secondGoodsList.get(this.position).count = this.goods.count + 1;
@@ -45,10 +45,10 @@ final class CartIncreaseListener implements View.OnClickListener {
             this.adapter.activity.totalPrice = this.adapter.activity.totalPrice + Float.parseFloat(this.goods.price);
             this.adapter.activity.priceButton.setText("￥" + this.adapter.priceFormat.format(this.adapter.activity.totalPrice));
         } else {
-            // Over the limit, the badge shows, minus is hidden and sectionName appears as a toast.
+            // Over the limit, the badge shows, minus is hidden and limitMsg appears as a toast.
             this.holder.limitBadge.setVisibility(View.VISIBLE);
             this.holder.minusButton.setVisibility(View.INVISIBLE);
-            Toast.makeText(this.adapter.activity, this.adapter.category.sectionName, Toast.LENGTH_LONG).show();
+            Toast.makeText(this.adapter.activity, this.adapter.category.limitMsg, Toast.LENGTH_LONG).show();
         }
         this.adapter.notifyDataSetChanged();
     }

@@ -7,12 +7,12 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.garvitra.R;
-import com.garvitra.entity.PostInfo;
+import com.garvitra.entity.ConsumeRecord;
 
 import java.util.List;
 
 /**
- * Lists PostInfo entries. items must hold only PostInfo, because getView casts every entry.
+ * Lists ConsumeRecord entries. items must hold only ConsumeRecord, because getView casts every entry.
  */
 public final class DetailItemAdapter extends BaseAdapter {
 	
@@ -60,22 +60,21 @@ public final class DetailItemAdapter extends BaseAdapter {
 		// Any failure, such as a bad cast or an unparsable amount, is only logged. Fields set
 		// before it stay, and the rest keep their earlier text.
 		try {
-			PostInfo detailItem = (PostInfo)this.items.get(position);
+			ConsumeRecord detailItem = (ConsumeRecord)this.items.get(position);
 
-			holder.nameText.setText(detailItem.summary);
+			holder.nameText.setText(detailItem.dateline);
 			
 			// positive amounts get a plus sign and a different color
-			if(Float.parseFloat(detailItem.iconUrl)>0){
-				// iconUrl carries the amount here and must parse as a float. Zero counts as not
-				// positive.
-				holder.priceText.setText("+" + detailItem.iconUrl);
+			if(Float.parseFloat(detailItem.money)>0){
+				// money must parse as a float. Zero counts as not positive.
+				holder.priceText.setText("+" + detailItem.money);
 				holder.priceText.setTextColor(context.getResources().getColor(R.color.goods_red));
 			}else{
-				holder.priceText.setText(detailItem.iconUrl);
+				holder.priceText.setText(detailItem.money);
 				holder.priceText.setTextColor(context.getResources().getColor(R.color.drawer_gray));
 			}
 			
-			holder.countText.setText(detailItem.detailUrl);
+			holder.countText.setText(detailItem.type);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,18 +23,18 @@ import java.text.DecimalFormat;
  */
 public final class GoodsAdapter extends BaseAdapter {
     /**
-     * Rows come from activity.firstGoodsList. data only supplies category-wide settings (order,
-     * sectionDescription).
+     * Rows come from activity.firstGoodsList. category only supplies category-wide settings (limitNum,
+     * isSell).
      */
     Context context;
     TakeoutActivity activity;
-    SectionInfo data;
+    SectionInfo category;
     DecimalFormat priceFormat;
 
     public GoodsAdapter(Context context, TakeoutActivity activity, SectionInfo categoryData) {
         this.context = context;
         this.activity = activity;
-        this.data = categoryData;
+        this.category = categoryData;
         // "0.##" drops trailing zeros and keeps at most two decimals: 12.0 prints "12", 12.5
         // prints "12.5", 3.456 prints "3.46".
         this.priceFormat = new DecimalFormat("0.##");
@@ -131,7 +131,7 @@ public final class GoodsAdapter extends BaseAdapter {
             this.activity.cartBar.setVisibility(View.INVISIBLE);
         }
         // a limit of 0 means no limit
-        if (this.activity.couponCount >= this.data.order && this.data.order != 0) {
+        if (this.activity.couponCount >= this.category.limitNum && this.category.limitNum != 0) {
             // With order 2 and couponCount 2, add is swapped for plus, whose listener only shows a
             // toast.
             holder.addIcon.setVisibility(View.INVISIBLE);
@@ -140,9 +140,9 @@ public final class GoodsAdapter extends BaseAdapter {
             holder.addIcon.setVisibility(View.VISIBLE);
             holder.plusIcon.setVisibility(View.INVISIBLE);
         }
-        // sectionDescription "0" hides every cart control, overriding all blocks above. The
+        // isSell "0" hides every cart control, overriding all blocks above. The
         // sold-out badge becomes INVISIBLE as well.
-        if ("0".equals(this.data.sectionDescription)) {
+        if ("0".equals(this.category.isSell)) {
             holder.minusIcon.setVisibility(View.GONE);
             holder.countText.setVisibility(View.GONE);
             holder.plusIcon.setVisibility(View.GONE);

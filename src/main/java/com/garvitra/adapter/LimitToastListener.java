@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shows the category's sectionName as a long toast. It changes no cart state.
+ * Shows the category's limitMsg as a long toast. It changes no cart state.
  */
 final class LimitToastListener implements View.OnClickListener {
     final TakeoutGoodsAdapter adapter;
@@ -15,6 +15,6 @@ final class LimitToastListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Toast.makeText(this.adapter.activity, this.adapter.category.sectionName, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.adapter.activity, this.adapter.category.limitMsg, Toast.LENGTH_LONG).show();
     }
 }

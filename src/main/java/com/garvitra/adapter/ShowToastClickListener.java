@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 /**
- * Shows data.sectionName, the same text AddGoodsClickListener shows when the limit is hit.
+ * Shows category.limitMsg, the same text AddGoodsClickListener shows when the limit is hit.
  */
 final class ShowToastClickListener implements View.OnClickListener {
     final GoodsAdapter adapter;
@@ -15,6 +15,6 @@ final class ShowToastClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Toast.makeText(this.adapter.activity, this.adapter.data.sectionName, Toast.LENGTH_LONG).show();
+        Toast.makeText(this.adapter.activity, this.adapter.category.limitMsg, Toast.LENGTH_LONG).show();
     }
 }

@@ -102,7 +102,7 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
 
         Log.v("tag", "goodsList.is_sell" + goods.isSell);
         // The visibility steps below run in order, and later ones win. The limit check resets
-        // addButton, and a sectionDescription of "0" hides the controls last.
+        // addButton, and an isSell of "0" hides the controls last.
         if ("0".equals(goods.isSell)) {
             holder.minusButton.setVisibility(View.GONE);
             holder.countText.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
             this.activity.cartBar.setVisibility(View.INVISIBLE);
         }
         // a limit of 0 means no limit
-        if (this.activity.discountCount >= this.category.order && this.category.order != 0) {
+        if (this.activity.discountCount >= this.category.limitNum && this.category.limitNum != 0) {
             // At the limit: for example, order 2 with discountCount 2 hides the add button and
             // shows the limit badge.
             holder.addButton.setVisibility(View.INVISIBLE);
@@ -147,7 +147,7 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
         }
         // "0" disables ordering for the whole section and overrides the sale and limit states set
         // above.
-        if ("0".equals(this.category.sectionDescription)) {
+        if ("0".equals(this.category.isSell)) {
             holder.minusButton.setVisibility(View.GONE);
             holder.countText.setVisibility(View.GONE);
             holder.limitBadge.setVisibility(View.GONE);

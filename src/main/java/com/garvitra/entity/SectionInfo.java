@@ -2,10 +2,10 @@ package com.garvitra.entity;
 
 public final class SectionInfo {
 
-	public String sectionName;
-	public String sectionDescription;
-	public String sectionImageUrl;
-	public int order;
+	public String limitMsg;
+	public String isSell;
+	public String sellMsg;
+	public int limitNum;
 	
 	
 }

@@ -1,7 +1,12 @@
 package com.garvitra.entity;
 
 public final class UserInfo {
-	public String avatarUrl;
-	public String nickname;
-	public String signature;
+	
+	public String mobile;
+	public String phone;
+	public String vipUrl;
+	public String money;
+	public String vipLevel;
+ 
+
 }

@@ -1,6 +1,6 @@
 package com.garvitra.entity;
 
-public final class ShareInfo {
+public final class BannerInfo {
 	public String adName;
 	
 	public String adType;
