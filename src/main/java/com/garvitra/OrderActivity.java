@@ -1,7 +1,9 @@
 package com.garvitra;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
@@ -60,7 +62,7 @@ public class OrderActivity extends BaseActivity {
 
     private ProgressDialog progressDialog = null;   // 对话框
     
-    private OrderActivity$PaymentSuccess paymentReceiver;    // 支付成功监听
+    private PaymentSuccess paymentReceiver;    // 支付成功监听
 
     IWXAPI wxApi;   					// 微信支付api
 
@@ -83,7 +85,7 @@ public class OrderActivity extends BaseActivity {
 
         // 注册一个broadcastReceiver监听支付成功
         IntentFilter filter = new IntentFilter("payment_success_action");
-        paymentReceiver = new OrderActivity$PaymentSuccess(this);
+        paymentReceiver = new PaymentSuccess(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(paymentReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
@@ -345,4 +347,24 @@ public class OrderActivity extends BaseActivity {
         }
     }
 
+    // 支付成功的广播监听
+    public class PaymentSuccess extends BroadcastReceiver {
+
+        final OrderActivity activity;
+        public PaymentSuccess(OrderActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("payment_success_action")) {  // 成功支付完成
+                Intent successIntent = new Intent(activity, OrderPaymentSuccessActivity.class);
+                successIntent.putExtra("order_sn", activity.orderSn);
+                successIntent.putExtra("address", activity.address);
+                activity.startActivity(successIntent);
+            }
+
+        }
+    }
 }

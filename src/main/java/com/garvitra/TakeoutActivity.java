@@ -68,8 +68,8 @@ public class TakeoutActivity extends BaseActivity {
 	TextView noticeText;
     public RelativeLayout notifyLayout;
 
-    private TakeoutActivity$RefreshPrice refreshPriceReceiver;
-    private TakeoutActivity$PaymentSuccess paymentSuccessReceiver;
+    private RefreshPrice refreshPriceReceiver;
+    private PaymentSuccess paymentSuccessReceiver;
 
     private ScheduledExecutorService scheduler;
 	BannerViewPager bannerPager;
@@ -570,10 +570,10 @@ public class TakeoutActivity extends BaseActivity {
 		
 		//注册付款成功接收者
         IntentFilter paymentSuccessFilter = new IntentFilter("success_action");
-        paymentSuccessReceiver = new TakeoutActivity$PaymentSuccess(this);
+        paymentSuccessReceiver = new PaymentSuccess(this);
         registerAppReceiver(paymentSuccessReceiver, paymentSuccessFilter);
         IntentFilter refreshPriceFilter = new IntentFilter("refresh_price_action");
-        refreshPriceReceiver = new TakeoutActivity$RefreshPrice(this);
+        refreshPriceReceiver = new RefreshPrice(this);
         registerAppReceiver(refreshPriceReceiver, refreshPriceFilter);
         
         initViews();
@@ -649,4 +649,60 @@ public class TakeoutActivity extends BaseActivity {
 			scheduler.shutdown();
 		}
 	}
+
+    public class RefreshPrice extends BroadcastReceiver {
+        final TakeoutActivity activity;
+
+        public RefreshPrice(TakeoutActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("refresh_price_action")) {
+                (new TakeoutRefreshPriceThread(this)).start();
+                return;
+            }
+        }
+    }
+
+    public class PaymentSuccess extends BroadcastReceiver {
+        final TakeoutActivity activity;
+
+        public PaymentSuccess(TakeoutActivity activity) {
+            super();
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent.getAction().equals("success_action")) {
+                activity.totalCount = 0;
+                activity.couponCount = 0;
+                activity.discountCount = 0;
+                activity.totalPrice = 0F;
+                activity.goodsCounts.clear();
+                activity.countButton.setText(String.valueOf(activity.totalCount));
+                activity.priceButton.setText("\uFFE5" + activity.totalPrice);
+                for (int i = 0; i < activity.firstGoodsList.size(); i++) {
+                    GoodsItem item = activity.firstGoodsList.get(i);
+                    if (item.count > 0)
+                        item.count = 0;
+                }
+
+                for (int j = 0; j < activity.secondGoodsList.size(); j++) {
+                    GoodsItem item = activity.secondGoodsList.get(j);
+                    if (item.count > 0)
+                        item.count = 0;
+                }
+
+                if (activity.firstAdapter != null)
+                    activity.firstAdapter.notifyDataSetChanged();
+                if (activity.secondAdapter != null)
+                    activity.secondAdapter.notifyDataSetChanged();
+                return;
+            }
+        }
+    }
 }

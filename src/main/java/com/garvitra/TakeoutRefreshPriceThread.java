@@ -3,9 +3,9 @@ package com.garvitra;
 import java.util.Set;
 
 final class TakeoutRefreshPriceThread extends Thread {
-    final TakeoutActivity$RefreshPrice refreshPrice;
+    final TakeoutActivity.RefreshPrice refreshPrice;
 
-    TakeoutRefreshPriceThread(TakeoutActivity$RefreshPrice refreshPrice) {
+    TakeoutRefreshPriceThread(TakeoutActivity.RefreshPrice refreshPrice) {
         this.refreshPrice = refreshPrice;
     }
 
