@@ -14,6 +14,6 @@ final class AddressConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         activity.addressId = activity.address.id;
         activity.loadingLayout.setVisibility(View.VISIBLE);
-        new AddressSaveThread(this).start();
+        new AddressDeleteThread(this).start();
     }
 }

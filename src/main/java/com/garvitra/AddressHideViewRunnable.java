@@ -11,6 +11,6 @@ final class AddressHideViewRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.hideProgress.activity.listLayout.setVisibility(View.GONE);
+        this.hideProgress.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

@@ -17,7 +17,7 @@ final class AddressItemClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         if ("OrderConfirmActivity".equals(this.handler.activity.fromPage)) {
-            this.handler.activity.deleteAddress(this.address.id);
+            this.handler.activity.setDefaultAddressAsync(this.address.id);
             return;
         }
         Intent intent = new Intent(this.handler.activity, EditAddressActivity.class);

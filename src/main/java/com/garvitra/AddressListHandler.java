@@ -21,21 +21,21 @@ final class AddressListHandler extends Handler {
     public final void handleMessage(Message msg) {
         switch (msg.what) {
             case 258:
-                this.activity.refreshAddressList();
+                this.activity.hideLoadingDelayed();
                 return;
             case 269:
                 this.activity.finish();
-                this.activity.refreshAddressList();
-                this.activity.refreshAddressList();
+                this.activity.hideLoadingDelayed();
+                this.activity.hideLoadingDelayed();
                 return;
             case 268:
                 try {
                     this.activity.finish();
-                    this.activity.refreshAddressList();
+                    this.activity.hideLoadingDelayed();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.activity.refreshAddressList();
+                this.activity.hideLoadingDelayed();
                 return;
             case 257:
                 try {
@@ -71,7 +71,7 @@ final class AddressListHandler extends Handler {
                 } catch (Exception e3) {
                     e3.printStackTrace();
                 }
-                this.activity.refreshAddressList();
+                this.activity.hideLoadingDelayed();
                 return;
             default:
                 return;

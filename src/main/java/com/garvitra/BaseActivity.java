@@ -32,7 +32,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		}
 	}
 
-	public final void hideLoading() {
+	public final void showNetworkError() {
 		try {
 			runOnUiThread(new ToastResourceTask(this));
 		} catch (Exception e) {

@@ -8,14 +8,14 @@ final class ConsumeLoadMoreTask implements Runnable {
     }
 
     /**
-     * The page advances before fetching. hasMore is cleared last, so no second fetch starts while
+     * The page advances before fetching. loadingMore is cleared last, so no second fetch starts while
      * this one runs.
      */
     @Override
     public final void run() {
-        ConsumeRecordActivity.setLoadingState(parent.activity);
+        ConsumeRecordActivity.clearRefreshing(parent.activity);
         parent.activity.page++;
         parent.activity.fetchRecords();
-        parent.activity.hasMore = false;
+        parent.activity.loadingMore = false;
     }
 }

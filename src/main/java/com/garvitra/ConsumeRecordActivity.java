@@ -39,7 +39,7 @@ public class ConsumeRecordActivity extends BaseActivity {
 	LinearLayout loadingLayout;
 	int page = 1;
 	boolean refreshing = true;
-	Boolean hasMore = false;
+	Boolean loadingMore = false;
 
 	Handler handler = new ConsumeRecordHandler(this);
 
@@ -131,7 +131,7 @@ public class ConsumeRecordActivity extends BaseActivity {
 		backButton.setOnClickListener(this);
 	}
 
-	static void setLoadingState(ConsumeRecordActivity activity) {
+	static void clearRefreshing(ConsumeRecordActivity activity) {
 		activity.refreshing = false;
 	}
 

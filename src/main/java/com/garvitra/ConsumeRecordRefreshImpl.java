@@ -1,7 +1,7 @@
 package com.garvitra;
 
 final class ConsumeRecordRefreshImpl
-    implements ConsumeRecordRefreshCallback
+    implements OnRefreshListener
 {
 
     ConsumeRecordRefreshImpl(ConsumeRecordActivity activity)

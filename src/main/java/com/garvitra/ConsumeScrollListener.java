@@ -45,12 +45,12 @@ final class ConsumeScrollListener implements OnScrollListener {
                 || firstVisibleItem == 0)) {
             ConsumeRecordActivity.loading = false;
         }
-        // When the last row is visible, one load-more starts. hasMore works as the in-progress
+        // When the last row is visible, one load-more starts. loadingMore works as the in-progress
         // guard: it is set here and cleared by ConsumeLoadMoreTask after fetchRecords returns.
         if (activity.adapter != null
                 && view.getLastVisiblePosition() == view.getCount() - 1) {
-            if (!activity.hasMore) {
-                activity.hasMore = true;
+            if (!activity.loadingMore) {
+                activity.loadingMore = true;
                 new Thread(new ConsumeLoadMoreTask(this)).start();
             }
         }

@@ -24,7 +24,7 @@ final class CountdownTask implements Runnable {
                 activity.sendCodeButton.setVisibility(View.GONE);
 
                 // Re-posts itself every 1000 ms while seconds remain.
-                activity.handler.postDelayed(this, 1000);
+                activity.countdownHandler.postDelayed(this, 1000);
             } else {
                 activity.loginLinkButton.setVisibility(View.GONE);
                 activity.sendCodeButton.setVisibility(View.VISIBLE);

@@ -9,7 +9,7 @@ final class DefaultSelectRunnable implements Runnable {
 	}
 
 	public final void run() {
-		activity.pickupType = activity.selfPickupIds[0];
+		activity.selectedPickupId = activity.selfPickupIds[0];
 		activity.selfPickupView.setText(activity.selfPickupNames[0]);
 	}
 }

@@ -98,7 +98,7 @@ public class EditAddressActivity extends BaseActivity {
 			e.printStackTrace();
 		}
 
-		hideLoading2();
+		hideLoadingDelayed();
 		return false;
 	}
 
@@ -140,14 +140,14 @@ public class EditAddressActivity extends BaseActivity {
 							try {
 								if (areaId.equals(areaIds[i])) {
 									
-										runOnUiThread(new TypewriterTask(this,name));
+										runOnUiThread(new EditAddressAreaTask(this,name));
 								}
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
 						}
 					}
-					hideLoading2();
+					hideLoadingDelayed();
 					return true;
 				} else if ("2000".equals(ret)) {
 					runOnUiThread(new LoginRedirectTask(this,msg));
@@ -160,7 +160,7 @@ public class EditAddressActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		hideLoading2();
+		hideLoadingDelayed();
 		return false;
 	}
 
@@ -189,12 +189,12 @@ public class EditAddressActivity extends BaseActivity {
 				String ret = jsonObject.optString("ret");
 				String msg = jsonObject.optString("msg");
 				if ("0".equals(ret)) {		
-					hideLoading2();
+					hideLoadingDelayed();
 					return true;
 				} else if ("2000".equals(ret)) {
 					runOnUiThread(new MessageThenLoginTask(this,msg));
 				} else {
-					runOnUiThread(new MessageTask2(this,msg));
+					runOnUiThread(new EditAddressMessageTask(this,msg));
 				}
 			}
 		} catch (JSONException e) {
@@ -202,7 +202,7 @@ public class EditAddressActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		hideLoading2();
+		hideLoadingDelayed();
 		return false;
 	}
 
@@ -232,12 +232,12 @@ public class EditAddressActivity extends BaseActivity {
 				String msg = jsonObject.optString("msg");
 				if ("0".equals(ret)) {
 					runOnUiThread(new DeleteSuccessTask(this));
-					hideLoading2();
+					hideLoadingDelayed();
 					return true;
 				} else if ("2000".equals(ret)) {
 					runOnUiThread(new ErrorThenLoginTask(this,msg));
 				} else {
-					runOnUiThread(new ErrorMessageTask2(this,msg));
+					runOnUiThread(new EditAddressErrorMessageTask(this,msg));
 				}
 			}
 		} catch (JSONException e) {
@@ -245,12 +245,12 @@ public class EditAddressActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		hideLoading2();
+		hideLoadingDelayed();
 		return false;
 	}
 
-	final void hideLoading2() {
-		runOnUiThread(new DelayedHideTask2(this));
+	final void hideLoadingDelayed() {
+		runOnUiThread(new EditAddressDelayedHideTask(this));
 	}
 
 	@Override
@@ -309,8 +309,8 @@ public class EditAddressActivity extends BaseActivity {
 		}
 	}
 
-	public final void loadAddressDetail(String id) {
-		new AddressCheckThread2(this, id).start();
+	public final void setDefaultAddressAsync(String id) {
+		new EditAddressSetDefaultThread(this, id).start();
 	}
 
 	@Override

@@ -23,10 +23,10 @@ final class EditAddressHandler extends Handler {
                     // In edit mode the saved address then becomes the default (268 closes the
                     // screen). Otherwise it closes.
                     if ("edit".equals(activity.type)) {
-                        activity.loadAddressDetail(activity.addressId);
+                        activity.setDefaultAddressAsync(activity.addressId);
                     } else {
                         activity.finish();
-                        activity.hideLoading2();
+                        activity.hideLoadingDelayed();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -34,23 +34,23 @@ final class EditAddressHandler extends Handler {
                 return;
             case 258:
                 activity.showToast("保存失败");
-                activity.hideLoading2();
+                activity.hideLoadingDelayed();
                 return;
             case 268:
                 try {
-                    // finish() doesn't end this method, so hideLoading2 still runs afterwards.
+                    // finish() doesn't end this method, so hideLoadingDelayed still runs afterwards.
                     activity.finish();
-                    activity.hideLoading2();
+                    activity.hideLoadingDelayed();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                activity.hideLoading2();
+                activity.hideLoadingDelayed();
                 return;
             case 269:
                 activity.showToast("保存失败");
                 activity.finish();
-                activity.hideLoading2();
-                activity.hideLoading2();
+                activity.hideLoadingDelayed();
+                activity.hideLoadingDelayed();
                 return;
             default:
                 return;

@@ -57,19 +57,19 @@ public class FeedbackActivity extends BaseActivity {
 					runOnUiThread(new FeedbackMessageTask(this,msg));
 				}
 			} else {
-				hideLoading();
+				showNetworkError();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			hideLoading();
+			showNetworkError();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		hideLoading3();
+		hideLoadingDelayed();
 		return false;
 	}
 
-	final void hideLoading3() {
+	final void hideLoadingDelayed() {
 		runOnUiThread(new FeedbackHideTask(this));
 	}
 

@@ -9,7 +9,7 @@ final class FeedbackSuccessTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.hideLoading3();
+        activity.hideLoadingDelayed();
         activity.showToast("反馈成功");
         activity.finish();
     }

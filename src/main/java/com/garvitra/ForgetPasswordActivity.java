@@ -46,12 +46,12 @@ public class ForgetPasswordActivity extends BaseActivity
 
 
 	LinearLayout progressLayout;
-	Handler handler = new Handler();
+	Handler countdownHandler = new Handler();
 	Runnable countdownRunnable = new CountdownTask(this);
 
 
 
-	Handler countdownHandler = new ForgetPasswordHandler(this);
+	Handler resultHandler = new ForgetPasswordHandler(this);
 
 	
 	final Boolean resetPassword(String mobile,String password,String code)

@@ -232,10 +232,10 @@ public class LoginActivity extends BaseActivity
 		return mRet == 1 ? true : false;
 
 	}
-	public final void startAutoLogin()
+	public final void startPushTokenUpload()
 	{
-		AutoLoginThread autoLoginThread = new AutoLoginThread(this);
-		autoLoginThread.start();
+		PushTokenUploadThread pushTokenUploadThread = new PushTokenUploadThread(this);
+		pushTokenUploadThread.start();
 	}
 
 

@@ -16,13 +16,13 @@ final class LoginHandler extends Handler {
     public final void handleMessage(Message message) {
 
         // 257 and 258 are login success and failure from LoginThread. 268 and 269 are push-token
-        // upload success and failure from AutoLoginThread.
+        // upload success and failure from PushTokenUploadThread.
         switch (message.what) {
             case 257:
                 // Both login outcomes refresh prices. Only success goes on to the automatic login
                 // step.
                 activity.sendBroadcast(new Intent("refresh_price_action"));
-                activity.startAutoLogin();
+                activity.startPushTokenUpload();
                 LoginActivity.runResultTask(activity);
                 return;
 

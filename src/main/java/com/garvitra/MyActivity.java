@@ -67,8 +67,8 @@ public class MyActivity extends BaseActivity {
      * 发送请求，刷新用户信息
      */
     private void refreshUserInfoInBackground() {
-        LoginCheckThread loginCheckThread = new LoginCheckThread(this);
-        loginCheckThread.start();
+        UserInfoLoadThread userInfoLoadThread = new UserInfoLoadThread(this);
+        userInfoLoadThread.start();
     }
 
     /**
@@ -107,7 +107,7 @@ public class MyActivity extends BaseActivity {
                 }
             } else {
                 // 网络错误处理
-                runOnUiThread(new ActivityRunner(this));
+                runOnUiThread(new MyActivityNetworkErrorTask(this));
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -132,7 +132,7 @@ public class MyActivity extends BaseActivity {
         userInfo = new UserInfo();
         loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
         loadingLayout.setVisibility(View.GONE);
-        loadingLayout.setOnTouchListener(new ConsumeTouchListener(this));
+        loadingLayout.setOnTouchListener(new MyActivityTouchListener(this));
         logoutButton = (Button) findViewById(R.id.my_logout_btn);
         logoutButton.setOnClickListener(this);
         loginButton = (Button) findViewById(R.id.my_top_login_btn);
@@ -235,12 +235,12 @@ public class MyActivity extends BaseActivity {
             return new AlertDialog.Builder(getParent()).setIcon(R.drawable.icon).setTitle("友情提示")
                     .setMessage("您是否现在拨打客服电话" + userInfo.phone + "?")
                     .setPositiveButton("确定", new CallConfirmListener(this))
-                    .setNegativeButton("取消", new RemoveDialog280Listener(this)).create();
+                    .setNegativeButton("取消", new ServiceCallCancelListener(this)).create();
         } else if (id == 281) {
             return new AlertDialog.Builder(getParent()).setIcon(R.drawable.icon).setTitle("退出小饭团")
                     .setMessage("是否退出小饭团？")
-                    .setPositiveButton("确定", new LoginRedirectListener(this))
-                    .setNegativeButton("取消", new RemoveDialog281Listener(this)).create();
+                    .setPositiveButton("确定", new LogoutConfirmListener(this))
+                    .setNegativeButton("取消", new LogoutCancelListener(this)).create();
         }
         return null;
     }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  */
 public class MyAddressActivity extends BaseActivity {
     private ImageView backButton;
-    LinearLayout listLayout;
+    LinearLayout loadingLayout;
     LinearLayout addressContainer;
     Handler handler = new AddressListHandler(this);
     String fromPage = "";
@@ -91,7 +91,7 @@ public class MyAddressActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.refreshAddressList();
+        this.hideLoadingDelayed();
         return false;
     }
 
@@ -117,8 +117,7 @@ public class MyAddressActivity extends BaseActivity {
                 String msgCode = jobj.optString("ret");
                 String msgStr = jobj.optString("msg");
                 if ("0".equals(msgCode)) {
-                    // 刷新地址列表
-                    this.refreshAddressList();
+                    this.hideLoadingDelayed();
                     return true;
                 } else if ("2000".equals(msgCode)) {
                     // 显示错误信息
@@ -133,14 +132,14 @@ public class MyAddressActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.refreshAddressList();
+        this.hideLoadingDelayed();
         return false;
     }
 
     /**
-     * 刷新地址列表
+     * 隐藏进度条
      */
-    final void refreshAddressList() {
+    final void hideLoadingDelayed() {
         // 隐藏进度条
         runOnUiThread(new AddressHideProgressRunnable(this));
     }
@@ -151,9 +150,9 @@ public class MyAddressActivity extends BaseActivity {
     @Override
     protected final void initViews() {
         addressList = new ArrayList();
-        listLayout = (LinearLayout) findViewById(R.id.loading_layout);
-        listLayout.setVisibility(View.VISIBLE);
-        listLayout.setOnTouchListener(new AddressTouchListener2(this));
+        loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+        loadingLayout.setVisibility(View.VISIBLE);
+        loadingLayout.setOnTouchListener(new MyAddressTouchListener(this));
         backButton = (ImageView) findViewById(R.id.title_back_button);
         backButton.setOnClickListener(this);
         addressContainer = (LinearLayout) findViewById(R.id.address_list_container);
@@ -162,9 +161,9 @@ public class MyAddressActivity extends BaseActivity {
     }
 
     /**
-     * 删除地址
+     * 设为默认地址
      */
-    public final void deleteAddress(String addressId) {
+    public final void setDefaultAddressAsync(String addressId) {
         new AddressActionThread(this, addressId).start();
     }
 

@@ -49,7 +49,7 @@ public class OrderActivity extends BaseActivity {
 
     public List orders;             	// 订单数据
 
-    public static Boolean sPaySuccess = false; 	// 列表是否正在滚动
+    public static Boolean sScrolling = false; 	// 列表是否正在滚动
 
     LinearLayout loadingLayout;         // 加载状态界面
     RelativeLayout loginLayout;         // 需要登录时显示的界面

@@ -46,7 +46,7 @@ public class OrderConfirmActivity extends BaseActivity
   public List goodsList;
   String shippingStatus = "0";
   private String deliveryMode = "1";
-  String pickupType = "";
+  String selectedPickupId = "";
   String[] selfPickupIds;
   String selfMsg;
   String[] takeTimes;
@@ -167,7 +167,7 @@ public class OrderConfirmActivity extends BaseActivity
     } catch (Exception e) {
             e.printStackTrace();
     }
-    showNetworkError();
+    hideLoadingDelayed();
     return Boolean.valueOf(false);
   }
 
@@ -260,16 +260,16 @@ public class OrderConfirmActivity extends BaseActivity
           if (takeTimeArray != null) {
             this.takeTimes = new String[takeTimeArray.length()];
             if (takeTimeArray.length() > 0)
-              runOnUiThread(new ShowLoadingRunnable(this));
+              runOnUiThread(new ShowTakeTimeTask(this));
             else {
-              runOnUiThread(new HideLoadingRunnable(this));
+              runOnUiThread(new HideTakeTimeTask(this));
             }
             for (int i = 0; i < takeTimeArray.length(); i++) {
               String time = takeTimeArray.optString(i);
               this.takeTimes[i] = time;
             }
           } else {
-            runOnUiThread(new HideProgressRunnable(this));
+            runOnUiThread(new ClearTakeTimeTask(this));
           }
           return Boolean.valueOf(true);
         }
@@ -287,11 +287,11 @@ public class OrderConfirmActivity extends BaseActivity
     } catch (Exception e) {
             e.printStackTrace();
     }
-    showNetworkError();
+    hideLoadingDelayed();
     return Boolean.valueOf(false);
   }
 
-  final void showNetworkError() {
+  final void hideLoadingDelayed() {
     runOnUiThread(new DelayedHideRunnable(this));
   }
 
@@ -333,7 +333,7 @@ public class OrderConfirmActivity extends BaseActivity
     } catch (Exception e) {
             e.printStackTrace();
     }
-    showNetworkError();
+    hideLoadingDelayed();
     return Boolean.valueOf(false);
   }
 
@@ -349,7 +349,7 @@ public class OrderConfirmActivity extends BaseActivity
     this.shippingTypes = new HashMap();
     this.touchLayout = (LinearLayout)findViewById(R.id.touch_layout);
     this.touchLayout.setVisibility(View.VISIBLE);
-    this.touchLayout.setOnTouchListener(new ConsumeTouchListener2(this));
+    this.touchLayout.setOnTouchListener(new OrderConfirmTouchListener(this));
     this.backButton = ((ImageView)findViewById(R.id.back));
     this.backButton.setOnClickListener(this);
     this.goodsLayout = ((LinearLayout)findViewById(R.id.goods_layout));
@@ -471,14 +471,14 @@ public class OrderConfirmActivity extends BaseActivity
         String addressId = this.address.id;
         String remark = this.remarkInput.getText().toString().trim();
         String getType = this.deliveryMode;
-        String getId = this.pickupType;
+        String getId = this.selectedPickupId;
         String takeTime = this.takeTimeSelected;
         Thread thread = new SubmitOrderThread(this, goods, payId, addressId, remark, getType, getId, takeTime);
         thread.start();
       }
     }
     else if (v == this.selfPickupView) {
-      AlertDialog builder = new AlertDialog.Builder(this).setTitle("取餐地址").setSingleChoiceItems(this.selfPickupNames, this.selfPickupIds == null ? -1 : Arrays.asList(this.selfPickupIds).indexOf(this.pickupType), new PaymentTypeSelectListener(this)).show();
+      AlertDialog builder = new AlertDialog.Builder(this).setTitle("取餐地址").setSingleChoiceItems(this.selfPickupNames, this.selfPickupIds == null ? -1 : Arrays.asList(this.selfPickupIds).indexOf(this.selectedPickupId), new SelfPickupChoiceListener(this)).show();
     }
     else if (v == this.radioOption1) {
       this.radioOption1.setTextColor(getResources().getColor(R.color.theme));
@@ -542,7 +542,7 @@ public class OrderConfirmActivity extends BaseActivity
       this.itemContainer.removeAllViews();
     }
     String goodsStr = this.goodsParam;
-    Thread confirmThread = new OrderConfirmCheckThread(this, goodsStr);
+    Thread confirmThread = new ConfirmOrderThread(this, goodsStr);
     confirmThread.start();
   }
 

@@ -28,7 +28,7 @@ final class OrderConfirmHandler extends Handler {
 			return;
 
 		case 258:
-			activity.showNetworkError();
+			activity.hideLoadingDelayed();
 			return;
 
 		case 257:
@@ -138,7 +138,7 @@ final class OrderConfirmHandler extends Handler {
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}
-			activity.showNetworkError();
+			activity.hideLoadingDelayed();
 			return;
 
 		case 270:
@@ -154,17 +154,17 @@ final class OrderConfirmHandler extends Handler {
 			} else {
 				activity.loadOrder(activity.orderSn);
 			}
-			activity.showNetworkError();
+			activity.hideLoadingDelayed();
 			return;
 
 		case 271:
-			activity.showNetworkError();
+			activity.hideLoadingDelayed();
 			return;
 
 		case 272:
 			try {
 				if ("2".equals(activity.payRecordId)) {
-					(new OrderSubmitTask(activity)).execute(new Void[0]);
+					(new OrderConfirmWxPayTask(activity)).execute(new Void[0]);
 				} else if ("3".equals(activity.payRecordId)) {
 					try {
 						(new OrderConfirmPayThread(this)).start();
@@ -179,11 +179,11 @@ final class OrderConfirmHandler extends Handler {
 						}
 					}
 				}
-				activity.showNetworkError();
+				activity.hideLoadingDelayed();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			activity.showNetworkError();
+			activity.hideLoadingDelayed();
 			return;
 
 		case 273:
@@ -193,7 +193,7 @@ final class OrderConfirmHandler extends Handler {
 				activity.startActivity(intent);
 				activity.finish();
 			}
-			activity.showNetworkError();
+			activity.hideLoadingDelayed();
 			return;
 		}
 	}

@@ -160,7 +160,7 @@ public class OrderDetailActivity extends BaseActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        onRequestFailed();
+        hideLoadingDelayed();
 
         return false;
     }
@@ -211,7 +211,7 @@ public class OrderDetailActivity extends BaseActivity{
         return false;
     }
 
-    final void onRequestFailed() {
+    final void hideLoadingDelayed() {
         runOnUiThread(new DelayedHideOrderDetailRunnable(this));
     }
 
@@ -263,7 +263,7 @@ public class OrderDetailActivity extends BaseActivity{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        onRequestFailed();
+        hideLoadingDelayed();
 
         return false;
     }
@@ -413,7 +413,7 @@ public class OrderDetailActivity extends BaseActivity{
             orderSn = getIntent().getStringExtra("order_sn");
         }
 
-        new OrderDetailCheckThread2(this, orderSn).start();
+        new OrderDetailLoadThread(this, orderSn).start();
     }
 
     @Override

@@ -24,7 +24,7 @@ final class OrderDetailHandler extends Handler {
 		case 272:
 			try {
 				if ("2".equals(activity.payId)) {
-					(new OrderDetailLoadTask(activity)).execute(new Void[0]);
+					(new OrderDetailWxPayTask(activity)).execute(new Void[0]);
 				} else if ("3".equals(activity.payId)) {
 					try {
 						(new OrderDetailPayThread(this)).start();
@@ -34,17 +34,17 @@ final class OrderDetailHandler extends Handler {
 						Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 					}
 				}
-				activity.onRequestFailed();
+				activity.hideLoadingDelayed();
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}
-			activity.onRequestFailed();
+			activity.hideLoadingDelayed();
 			break;
 		case 273:
-			activity.onRequestFailed();
+			activity.hideLoadingDelayed();
 			break;
 		case 258:
-			activity.onRequestFailed();
+			activity.hideLoadingDelayed();
 			break;
 		case 257:
 			if ("0".equals(activity.orderInfo.isPay) && !"2".equals(activity.orderInfo.state)) {
@@ -93,7 +93,7 @@ final class OrderDetailHandler extends Handler {
 					exception1.printStackTrace();
 				}
 			}
-			activity.onRequestFailed();
+			activity.hideLoadingDelayed();
 			break;
 		}
 	}

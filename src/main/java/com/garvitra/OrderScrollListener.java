@@ -17,19 +17,19 @@ final class OrderScrollListener implements AbsListView.OnScrollListener {
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case SCROLL_STATE_IDLE:
-                OrderActivity.sPaySuccess = false;
+                OrderActivity.sScrolling = false;
                 break;
             case SCROLL_STATE_TOUCH_SCROLL:
-                OrderActivity.sPaySuccess = true;
+                OrderActivity.sScrolling = true;
                 break;
             case SCROLL_STATE_FLING:
-                OrderActivity.sPaySuccess = true;
+                OrderActivity.sScrolling = true;
                 break;
         }
         int itemPosition = view.getFirstVisiblePosition();
         int itemCount = view.getChildCount();
         if (this.activity.adapter != null && (scrollState == SCROLL_STATE_IDLE || itemCount + itemPosition > this.activity.adapter.getCount() || itemPosition == 0)) {
-            OrderActivity.sPaySuccess = false;
+            OrderActivity.sScrolling = false;
             view.getFirstVisiblePosition();
             view.getLastVisiblePosition();
         }

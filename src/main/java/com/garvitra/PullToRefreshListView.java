@@ -25,8 +25,8 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	 * equal to its own height. Pulling shrinks that padding, and releasing far enough calls
 	 * refreshListener.
 	 */
-	private ConsumeRecordRefreshCallback refreshListener;  //刷新时监听的回调接口  
-	private OrderMarkerInterface moveListener;// 移动时监听的回调接口  
+	private OnRefreshListener refreshListener;  //刷新时监听的回调接口  
+	private OnMoveListener moveListener;// 移动时监听的回调接口  
 	private LinearLayout headerView;  //顶部下拉刷新布局  
 	private ProgressBar progressBar;   //刷新进度条  
 	private TextView tipText;     //提示文字  
@@ -411,7 +411,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 		pullDownText = s;
 	}
 	
-	public void setOnMoveListener(OrderMarkerInterface l){
+	public void setOnMoveListener(OnMoveListener l){
 		moveListener = l;
 	}
 
@@ -423,7 +423,7 @@ public class PullToRefreshListView extends ListView implements AbsListView.OnScr
 	/**
 	 * Setting a listener also enables pulling. Nothing in this class turns it off again.
 	 */
-	public void setonRefreshListener(ConsumeRecordRefreshCallback l) {
+	public void setonRefreshListener(OnRefreshListener l) {
 	
 		refreshListener = l;  
 		refreshEnabled = true;

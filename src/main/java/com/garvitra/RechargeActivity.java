@@ -388,7 +388,7 @@ public class RechargeActivity extends BaseActivity{
 	public final void doPayAsync(final String orderSn){
 
 		// HttpUtils calls block, so the pay request runs off the UI thread.
-		Thread thread = new RechargeOrderThread(this, orderSn);
+		Thread thread = new RechargePayThread(this, orderSn);
 		thread.start();
 
 	}
@@ -419,7 +419,7 @@ public class RechargeActivity extends BaseActivity{
 				loadingLayout.setVisibility(View.VISIBLE);
 
 				//充值
-				Thread thread = new RechargePayThread(this, amount, payType);
+				Thread thread = new RechargeCreateOrderThread(this, amount, payType);
 				thread.start();
 
 			}// else
@@ -472,7 +472,7 @@ public class RechargeActivity extends BaseActivity{
 	
 	Handler handler = new RechargeHandler(this);
 
-	Handler resultHandler = new AliPayResultHandler2(this);
+	Handler resultHandler = new RechargeAliPayResultHandler(this);
 	
 
 	private ProgressDialog progressDialog = null;

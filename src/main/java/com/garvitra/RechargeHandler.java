@@ -90,12 +90,12 @@ final class RechargeHandler extends Handler
             {
                 if("2".equals(activity.payId))
                 {
-                    (new RechargeLoadTask(activity)).execute(new Void[0]);
+                    (new RechargeWxPayTask(activity)).execute(new Void[0]);
                 } else if("3".equals(activity.payId))
                 {
                     try
                     {
-                        (new AliPayThread2(this)).start();
+                        (new RechargeAliPayThread(this)).start();
                     }
                     catch(Exception exception)
                     {

@@ -5,30 +5,28 @@ import android.os.Message;
 final class RechargePayThread extends Thread
 {
 
-    RechargePayThread(RechargeActivity activity, float amount, String payId)
+    RechargePayThread(RechargeActivity activity, String orderId)
     {
         this.activity = activity;
-        this.amount = amount;
-        this.payId = payId;
+        this.orderId = orderId;
     }
 
     @Override
     public final void run()
     {
-        if(activity.createOrder(amount, payId))
+        if(activity.doPay(orderId))
         {
             Message message = Message.obtain();
-            message.what = 270;
+            message.what = 272;
             activity.handler.sendMessage(message);
         } else
         {
             Message message = Message.obtain();
-            message.what = 271;
+            message.what = 273;
             activity.handler.sendMessage(message);
         }
     }
 
     final RechargeActivity activity;
-    private final float amount;
-    private final String payId;
+    private final String orderId;
 }

@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity {
 
     Button extraButton;
     LinearLayout loadingLayout;
-    int retryLimit;
+    int countdownSeconds;
     private String passwordTooShortMsg = "密码太短了!";
     private String passwordTooLongMsg = "密码太长了!";
     public String phoneEmptyMsg = "电话号码不能为空";
@@ -142,8 +142,8 @@ public class RegisterActivity extends BaseActivity {
     }
 
     Handler handler = new RegisterHandler(this);
-    Handler delayHandler = new Handler();
-    Runnable pendingTask = new RegisterCountdownRunnable(this);
+    Handler countdownHandler = new Handler();
+    Runnable countdownRunnable = new RegisterCountdownRunnable(this);
     @Override
     protected final void initViews() {
 

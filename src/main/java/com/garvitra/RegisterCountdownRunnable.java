@@ -16,13 +16,13 @@ final class RegisterCountdownRunnable
     {
         try
         {
-            activity.retryLimit--;
-            if(activity.retryLimit > 0)
+            activity.countdownSeconds--;
+            if(activity.countdownSeconds > 0)
             {
-                activity.extraButton.setText(activity.retryLimit + "\u79D2\u540E\u518D\u53D1");
+                activity.extraButton.setText(activity.countdownSeconds + "\u79D2\u540E\u518D\u53D1");
                 activity.extraButton.setVisibility(View.VISIBLE);
                 activity.sendCodeButton.setVisibility(View.GONE);
-                activity.delayHandler.postDelayed(this, 1000L);
+                activity.countdownHandler.postDelayed(this, 1000L);
             } else
             {
                 activity.extraButton.setVisibility(View.GONE);

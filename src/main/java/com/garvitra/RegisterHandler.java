@@ -18,7 +18,7 @@ final class RegisterHandler extends Handler
         switch(message.what)
         {
         case 257:
-            (new RegisterRefreshThread(this)).start();
+            (new RegisterPushTokenThread(this)).start();
             Intent intent = new Intent(activity, MainTab.class);
             activity.startActivity(intent);
             activity.sendBroadcast(new Intent("refresh_unread_local"));

@@ -18,15 +18,15 @@ final class ResetPasswordThread extends Thread {
     @Override
     public final void run() {
         // Runs the reset off the UI thread and reports 257 on success or 258 on failure. These
-        // codes must match those handled by the activity's countdownHandler.
+        // codes must match those handled by the activity's resultHandler.
         if (activity.resetPassword(mobile, password, code)) {
             Message message = Message.obtain();
             message.what = 257;
-            activity.countdownHandler.sendMessage(message);
+            activity.resultHandler.sendMessage(message);
         } else {
             Message message = Message.obtain();
             message.what = 258;
-            activity.countdownHandler.sendMessage(message);
+            activity.resultHandler.sendMessage(message);
         }
     }
 }

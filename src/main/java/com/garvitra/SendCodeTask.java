@@ -20,8 +20,8 @@ final class SendCodeTask implements Runnable {
         activity.sendCodeButton.setVisibility(View.GONE);
         activity.sendCodeButton.setClickable(false);
 
-        if(activity.handler != null)
-            activity.handler.removeCallbacks(activity.countdownRunnable);
-        activity.handler.postDelayed(activity.countdownRunnable, 1000);
+        if(activity.countdownHandler != null)
+            activity.countdownHandler.removeCallbacks(activity.countdownRunnable);
+        activity.countdownHandler.postDelayed(activity.countdownRunnable, 1000);
     }
 }

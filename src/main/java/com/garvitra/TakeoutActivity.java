@@ -58,9 +58,9 @@ public class TakeoutActivity extends BaseActivity {
 	LinearLayout loadingLayout;
 	List dotViews, bannerViews;
 	RelativeLayout bannerContainer;
-	String pendingUrl, categoryId;
-	int tickCount;
-	static boolean loaded;
+	String priceGoodsIds, categoryId;
+	int bannerIndex;
+	static boolean scrolling;
 
 	public List<GoodsItem> firstGoodsList, secondGoodsList;
     public RelativeLayout cartBar;
@@ -95,7 +95,7 @@ public class TakeoutActivity extends BaseActivity {
     boolean firstResetFlag = true, secondResetFlag = true;
     private int refreshIntervalSeconds = 5;
 
-    public int totalCount = 0, couponCount = 0, discountCount = 0;
+    public int totalCount = 0, firstCartCount = 0, secondCartCount = 0;
     public float totalPrice = 0;
     
     UpdateChecker updateChecker;
@@ -106,7 +106,7 @@ public class TakeoutActivity extends BaseActivity {
     Handler timerHandler = new TakeoutPagerHandler(this);
     //endregion
 	
-	final void hideLoading4() {
+	final void hideLoadingDelayed() {
 		runOnUiThread(new TakeoutHideLoadingTask(this));
 	}
 	
@@ -311,7 +311,7 @@ public class TakeoutActivity extends BaseActivity {
 				if ("0".equals(rtnVal)) {
 					JSONObject data = jsonObject.optJSONObject("data");
 					String likenum = data.optString("likenum");
-					hideLoading4();
+					hideLoadingDelayed();
 					return likenum;
 				} else if("2000".equals(rtnVal)){
 					runOnUiThread(new TakeoutLoginRedirectTask(this, msg));
@@ -326,7 +326,7 @@ public class TakeoutActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		hideLoading4();
+		hideLoadingDelayed();
 		return "";
 	}
 	
@@ -384,11 +384,11 @@ public class TakeoutActivity extends BaseActivity {
         cartBar.setOnClickListener(this);
 
         firstListView = (PullToRefreshListView) findViewById(R.id.category_1);
-        firstListView.setonRefreshListener(new TakeoutRefreshCallbackA(this));
+        firstListView.setonRefreshListener(new TakeoutFirstListRefreshCallback(this));
         firstListView.setOnScrollListener(new TakeoutScrollListener(this));
 
         secondListView = (PullToRefreshListView) findViewById(R.id.category_2);
-        secondListView.setonRefreshListener(new TakeoutRefreshCallbackB(this));
+        secondListView.setonRefreshListener(new TakeoutSecondListRefreshCallback(this));
         secondListView.setOnScrollListener(new TakeoutScrollListener(this));
 
         inflater = LayoutInflater.from(this);
@@ -435,7 +435,7 @@ public class TakeoutActivity extends BaseActivity {
 	}
 	
 	public final void loadGoodsAsync(String cateId) {
-		new TakeoutCheckLoginThread(this, cateId).start();
+		new TakeoutLoadGoodsThread(this, cateId).start();
 	}
 	
 	protected final void refreshCurrentList() {
@@ -578,7 +578,7 @@ public class TakeoutActivity extends BaseActivity {
         
         initViews();
         
-	    new TakeoutCheckThread(this).start();
+	    new TakeoutLoadBannersThread(this).start();
         try {
             updateChecker = new UpdateChecker(
                     TakeoutActivity.this.getParent(),
@@ -595,7 +595,7 @@ public class TakeoutActivity extends BaseActivity {
                     || (c.get(Calendar.MONTH) != now.get(Calendar.MONTH))
                     || (c.get(Calendar.DAY_OF_MONTH) != now.get(Calendar.DAY_OF_MONTH))) {
                 Handler handler = new Handler();
-                handler.postDelayed(new TakeoutTokenTask(this), 1000);
+                handler.postDelayed(new TakeoutUpdateCheckStarter(this), 1000);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -679,8 +679,8 @@ public class TakeoutActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction().equals("success_action")) {
                 activity.totalCount = 0;
-                activity.couponCount = 0;
-                activity.discountCount = 0;
+                activity.firstCartCount = 0;
+                activity.secondCartCount = 0;
                 activity.totalPrice = 0F;
                 activity.goodsCounts.clear();
                 activity.countButton.setText(String.valueOf(activity.totalCount));

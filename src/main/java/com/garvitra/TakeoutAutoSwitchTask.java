@@ -11,7 +11,7 @@ final class TakeoutAutoSwitchTask implements Runnable {
     public final void run() {
         // Advances and wraps; with three banners, 2 becomes 0. An empty bannerViews makes the
         // modulo throw ArithmeticException.
-        activity.tickCount = (activity.tickCount + 1) % activity.bannerViews.size();
+        activity.bannerIndex = (activity.bannerIndex + 1) % activity.bannerViews.size();
         activity.timerHandler.obtainMessage().sendToTarget();
     }
 }

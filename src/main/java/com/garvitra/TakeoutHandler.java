@@ -87,12 +87,12 @@ final class TakeoutHandler extends Handler {
                     e.printStackTrace();
                 }
                 // Runs even when the list update threw.
-                activity.hideLoading4();
+                activity.hideLoadingDelayed();
                 break;
 
             case 258:
-                activity.hideLoading();
-                activity.hideLoading4();
+                activity.showNetworkError();
+                activity.hideLoadingDelayed();
                 break;
 
             case 266:

@@ -27,7 +27,7 @@ final class TakeoutPageChangeListener implements OnPageChangeListener {
     }
 
     /**
-     * Positions at or beyond the dot count are ignored, so tickCount and lastPosition stay
+     * Positions at or beyond the dot count are ignored, so bannerIndex and lastPosition stay
      * unchanged. An empty or null dot list skips the update but still logs.
      */
     @Override
@@ -35,9 +35,9 @@ final class TakeoutPageChangeListener implements OnPageChangeListener {
         if (activity.dotViews != null && activity.dotViews.size() != 0) {
             try {
                 if (activity.dotViews.size() > position) {
-                    // Syncing tickCount makes auto-rotation continue from the page the user swiped
+                    // Syncing bannerIndex makes auto-rotation continue from the page the user swiped
                     // to.
-                    activity.tickCount = position;
+                    activity.bannerIndex = position;
                     ((View) activity.dotViews.get(position)).setBackgroundResource(R.drawable.dot_on);
                     ((View) activity.dotViews.get(lastPosition)).setBackgroundResource(R.drawable.dot_off);
                     lastPosition = position;

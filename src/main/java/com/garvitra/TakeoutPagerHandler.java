@@ -12,10 +12,10 @@ final class TakeoutPagerHandler extends Handler {
     }
 
     /**
-     * The message content is ignored. Every message just shows the banner at tickCount.
+     * The message content is ignored. Every message just shows the banner at bannerIndex.
      */
     @Override
     public final void handleMessage(Message msg) {
-        activity.bannerPager.setCurrentItem(activity.tickCount);
+        activity.bannerPager.setCurrentItem(activity.bannerIndex);
     }
 }

@@ -25,9 +25,9 @@ final class TakeoutRefreshPriceThread extends Thread {
                 // Guards the trailing-comma strip so it only runs when at least one id was
                 // appended.
                 if (ids.length() - 1 > 0) {
-                    refreshPrice.activity.pendingUrl = ids.substring(0, ids.length() - 1)
+                    refreshPrice.activity.priceGoodsIds = ids.substring(0, ids.length() - 1)
                             .toString();
-                    refreshPrice.activity.loadPrices(refreshPrice.activity.pendingUrl);
+                    refreshPrice.activity.loadPrices(refreshPrice.activity.priceGoodsIds);
                     // After prices load, the current category reloads from page 1 with reset set,
                     // so the handler replaces the list.
                     if ("1".equals(refreshPrice.activity.categoryId)) {

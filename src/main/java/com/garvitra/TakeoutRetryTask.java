@@ -8,10 +8,10 @@ final class TakeoutRetryTask implements Runnable {
     }
 
     /**
-     * Wraps hideLoading so it can be posted as a Runnable.
+     * Wraps showNetworkError so it can be posted as a Runnable.
      */
     @Override
     public final void run() {
-        activity.hideLoading();
+        activity.showNetworkError();
     }
 }

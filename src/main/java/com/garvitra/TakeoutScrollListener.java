@@ -20,20 +20,20 @@ final class TakeoutScrollListener implements OnScrollListener {
     }
 
     /**
-     * The static loaded flag is false while idle and true during fling or touch scroll. It is
+     * The static scrolling flag is false while idle and true during fling or touch scroll. It is
      * shared by every instance.
      */
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case OnScrollListener.SCROLL_STATE_IDLE:
-                TakeoutActivity.loaded = false;
+                TakeoutActivity.scrolling = false;
                 break;
             case OnScrollListener.SCROLL_STATE_FLING:
-                TakeoutActivity.loaded = true;
+                TakeoutActivity.scrolling = true;
                 break;
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
-                TakeoutActivity.loaded = true;
+                TakeoutActivity.scrolling = true;
                 break;
             default:
                 break;
@@ -47,7 +47,7 @@ final class TakeoutScrollListener implements OnScrollListener {
                     && (scrollState == OnScrollListener.SCROLL_STATE_IDLE
                     || (visibleItemCount + firstVisibleItem > activity.firstAdapter.getCount())
                     || firstVisibleItem == 0)) {
-                TakeoutActivity.loaded = false;
+                TakeoutActivity.scrolling = false;
                 int start = view.getFirstVisiblePosition();
                 int end = view.getLastVisiblePosition();
             }
@@ -57,7 +57,7 @@ final class TakeoutScrollListener implements OnScrollListener {
                     && view.getLastVisiblePosition() == view.getCount() - 1) {
                 if (!activity.busy) {
                     activity.busy = true;
-                    new Thread(new TakeoutLoadMoreTask(this)).start();
+                    new Thread(new TakeoutLoadMoreFirstTask(this)).start();
                 }
             }
         } else {
@@ -65,7 +65,7 @@ final class TakeoutScrollListener implements OnScrollListener {
                     && (scrollState == OnScrollListener.SCROLL_STATE_IDLE
                     || (visibleItemCount + firstVisibleItem > activity.secondAdapter.getCount())
                     || firstVisibleItem == 0)) {
-                TakeoutActivity.loaded = false;
+                TakeoutActivity.scrolling = false;
                 int start = view.getFirstVisiblePosition();
                 int end = view.getLastVisiblePosition();
             }
@@ -74,7 +74,7 @@ final class TakeoutScrollListener implements OnScrollListener {
                     && view.getLastVisiblePosition() == view.getCount() - 1) {
                 if (!activity.busy) {
                     activity.busy = true;
-                    new Thread(new TakeoutLoadMorePriceTask(this)).start();
+                    new Thread(new TakeoutLoadMoreSecondTask(this)).start();
                 }
             }
         }

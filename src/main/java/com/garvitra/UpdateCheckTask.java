@@ -18,7 +18,7 @@ final class UpdateCheckTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int result = this.updateChecker.checkVersion(CommonUtils.getVersionName(this.starter.activity.getApplicationContext()), CommonUtils.getDeviceId2(this.starter.activity.getApplicationContext()));
+        int result = this.updateChecker.checkVersion(CommonUtils.getVersionName(this.starter.activity.getApplicationContext()), CommonUtils.getDeviceId(this.starter.activity.getApplicationContext()));
         this.starter.activity.runOnUiThread(new UpdateResultToast(this, result, this.progressDialog));
     }
 }

@@ -42,7 +42,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         webView = (WebView) findViewById(R.id.web);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setWebChromeClient(new WebChromeHandler(this));
+        webView.setWebChromeClient(new WebActivityChromeClient(this));
         webView.setWebViewClient(new WebViewClient());
 
         webView.addJavascriptInterface(null, "game");

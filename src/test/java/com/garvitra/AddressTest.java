@@ -44,7 +44,7 @@ public class AddressTest {
                 .getLocalActivityManager().getCurrentActivity();
         my.findViewById(R.id.my_address_layout).performClick();
         MyAddressActivity list = Launcher.startNext();
-        assertTrue(Launcher.waitFor(() -> list.listLayout.getVisibility() == View.GONE));
+        assertTrue(Launcher.waitFor(() -> list.loadingLayout.getVisibility() == View.GONE));
         return list;
     }
 
@@ -69,7 +69,7 @@ public class AddressTest {
     /** The list comes back to the front, as after the screen above it finished. */
     private static void backTo(MyAddressActivity list, String shown, boolean expected) {
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(list);
-        assertTrue(Launcher.waitFor(() -> list.listLayout.getVisibility() == View.GONE
+        assertTrue(Launcher.waitFor(() -> list.loadingLayout.getVisibility() == View.GONE
                 && texts(list).contains(shown) == expected));
     }
 

@@ -22,8 +22,8 @@ final class AddGoodsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // a limit of 0 means no limit
-        if (this.adapter.activity.couponCount + 1 > adapter.category.limitNum && adapter.category.limitNum != 0) {
-            // Over the limit: for example, order 3 with couponCount 3 gives 4 > 3. Nothing is
+        if (this.adapter.activity.firstCartCount + 1 > adapter.category.limitNum && adapter.category.limitNum != 0) {
+            // Over the limit: for example, limitNum 3 with firstCartCount 3 gives 4 > 3. Nothing is
             // added, and the section name is shown as a long toast instead.
             this.viewHolder.plusIcon.setVisibility(View.VISIBLE);
             this.viewHolder.minusIcon.setVisibility(View.INVISIBLE);
@@ -32,7 +32,7 @@ final class AddGoodsClickListener implements View.OnClickListener {
             // Both counters, the list entry's count and the goodsCounts map (keyed by goodsId)
             // must all move together.
             this.adapter.activity.totalCount += 1;
-            this.adapter.activity.couponCount += 1;
+            this.adapter.activity.firstCartCount += 1;
             // The new count comes from the captured goods, so it has to be the same entry as
             // firstGoodsList at this position.
             this.adapter.activity.firstGoodsList.get(this.position).count = this.goods.count + 1;

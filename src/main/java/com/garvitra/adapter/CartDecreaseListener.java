@@ -33,7 +33,7 @@ final class CartDecreaseListener implements View.OnClickListener {
         // but the list is still refreshed.
         if (this.goods.count - 1 >= 0) {
             this.adapter.activity.totalCount = this.adapter.activity.totalCount - 1;
-            this.adapter.activity.discountCount = this.adapter.activity.discountCount - 1;
+            this.adapter.activity.secondCartCount = this.adapter.activity.secondCartCount - 1;
             this.adapter.activity.secondGoodsList.get(this.position).count = this.goods.count - 1;
             this.adapter.activity.goodsCounts.put(this.adapter.activity.secondGoodsList.get(this.position).goodsId, this.adapter.activity.secondGoodsList.get(this.position).count);
             this.holder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.secondGoodsList.get(this.position).count)).toString());

@@ -23,15 +23,15 @@ final class CartIncreaseListener implements View.OnClickListener {
     }
 
     /**
-     * The limit is checked against discountCount, which is shared by the category, not against
-     * this item's count. With order 3 and discountCount 3, 3+1 > 3, so the tap is refused.
+     * The limit is checked against secondCartCount, which is shared by the category, not against
+     * this item's count. With limitNum 3 and secondCartCount 3, 3+1 > 3, so the tap is refused.
      */
     @Override
     public final void onClick(View v) {
         // a limit of 0 means no limit
-        if (this.adapter.activity.discountCount + 1 <= this.adapter.category.limitNum || this.adapter.category.limitNum == 0) {
+        if (this.adapter.activity.secondCartCount + 1 <= this.adapter.category.limitNum || this.adapter.category.limitNum == 0) {
             this.adapter.activity.totalCount = this.adapter.activity.totalCount + 1;
-            this.adapter.activity.discountCount = this.adapter.activity.discountCount + 1;
+            this.adapter.activity.secondCartCount = this.adapter.activity.secondCartCount + 1;
             this.adapter.activity.secondGoodsList.get(this.position).count = this.goods.count + 1;
             this.adapter.activity.goodsCounts.put(this.adapter.activity.secondGoodsList.get(this.position).goodsId, this.adapter.activity.secondGoodsList.get(this.position).count);
             this.holder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.secondGoodsList.get(this.position).count)).toString());

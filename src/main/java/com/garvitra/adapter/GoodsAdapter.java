@@ -131,8 +131,8 @@ public final class GoodsAdapter extends BaseAdapter {
             this.activity.cartBar.setVisibility(View.INVISIBLE);
         }
         // a limit of 0 means no limit
-        if (this.activity.couponCount >= this.category.limitNum && this.category.limitNum != 0) {
-            // With order 2 and couponCount 2, add is swapped for plus, whose listener only shows a
+        if (this.activity.firstCartCount >= this.category.limitNum && this.category.limitNum != 0) {
+            // With limitNum 2 and firstCartCount 2, add is swapped for plus, whose listener only shows a
             // toast.
             holder.addIcon.setVisibility(View.INVISIBLE);
             holder.plusIcon.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ final class RemoveGoodsClickListener implements View.OnClickListener {
         // This guard keeps count from going below 0. At 0, a tap only redraws.
         if (this.goods.count - 1 >= 0) {
             this.adapter.activity.totalCount -= 1;
-            this.adapter.activity.couponCount -= 1;
+            this.adapter.activity.firstCartCount -= 1;
             this.adapter.activity.firstGoodsList.get(this.position).count = this.goods.count - 1;
             this.adapter.activity.goodsCounts.put(this.adapter.activity.firstGoodsList.get(this.position).goodsId, this.adapter.activity.firstGoodsList.get(this.position).count);
             this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.firstGoodsList.get(this.position).count)).toString());

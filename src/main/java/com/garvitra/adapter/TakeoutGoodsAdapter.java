@@ -136,8 +136,8 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
             this.activity.cartBar.setVisibility(View.INVISIBLE);
         }
         // a limit of 0 means no limit
-        if (this.activity.discountCount >= this.category.limitNum && this.category.limitNum != 0) {
-            // At the limit: for example, order 2 with discountCount 2 hides the add button and
+        if (this.activity.secondCartCount >= this.category.limitNum && this.category.limitNum != 0) {
+            // At the limit: for example, limitNum 2 with secondCartCount 2 hides the add button and
             // shows the limit badge.
             holder.addButton.setVisibility(View.INVISIBLE);
             holder.limitBadge.setVisibility(View.VISIBLE);

@@ -246,7 +246,7 @@ public final class CommonUtils
         }
     }
     
-    public static String getDeviceId2(Context context)
+    public static String getDeviceId(Context context)
     {
       // Has no null checks. getDeviceId needs READ_PHONE_STATE and throws SecurityException
       // without it.

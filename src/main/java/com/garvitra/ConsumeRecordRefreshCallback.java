@@ -1,7 +1,0 @@
-package com.garvitra;
-
-public interface ConsumeRecordRefreshCallback
-{
-
-    public abstract void refresh();
-}

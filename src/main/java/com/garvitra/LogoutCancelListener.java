@@ -1,0 +1,16 @@
+package com.garvitra;
+
+import android.content.DialogInterface;
+
+final class LogoutCancelListener implements DialogInterface.OnClickListener {
+    final MyActivity activity;
+
+    LogoutCancelListener(MyActivity myActivity) {
+        this.activity = myActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int which) {
+        this.activity.removeDialog(281);
+    }
+}

@@ -1,0 +1,5 @@
+package com.garvitra;
+
+public interface OnMoveListener
+{
+}

@@ -1,0 +1,7 @@
+package com.garvitra;
+
+public interface OnRefreshListener
+{
+
+    public abstract void refresh();
+}

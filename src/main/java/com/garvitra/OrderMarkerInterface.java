@@ -1,5 +1,0 @@
-package com.garvitra;
-
-public interface OrderMarkerInterface
-{
-}
