@@ -10,9 +10,9 @@ import com.alipay.android.a.a;
 final class AliPayResultDetailHandler extends Handler {
 	final OrderDetailActivity activity;
 
-	AliPayResultDetailHandler(OrderDetailActivity orderdetailactivity) {
+	AliPayResultDetailHandler(OrderDetailActivity activity) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {

@@ -10,9 +10,9 @@ import com.alipay.android.a.a;
 final class AliPayResultHandler extends Handler {
 	final OrderConfirmActivity activity;
 
-	AliPayResultHandler(OrderConfirmActivity orderconfirmactivity) {
+	AliPayResultHandler(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {

@@ -13,8 +13,8 @@ final class AliPayThread extends Thread {
 
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
-        AliPay alipay = new AliPay(this.orderHandler.activity.getParent(), this.orderHandler.activity.errorHandler);
-        String result = alipay.pay(this.orderHandler.activity.payData);
+        AliPay aliPay = new AliPay(this.orderHandler.activity.getParent(), this.orderHandler.activity.errorHandler);
+        String result = aliPay.pay(this.orderHandler.activity.payData);
         Message msg = new Message();
         msg.what = 1;
         msg.obj = result;

@@ -5,9 +5,9 @@ import android.view.View;
 final class ClearTakeTimeTask implements Runnable {
 	final OrderConfirmActivity activity;
 
-	ClearTakeTimeTask(OrderConfirmActivity orderconfirmactivity) {
+	ClearTakeTimeTask(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -6,9 +6,9 @@ final class ConfirmOrderThread extends Thread {
 	final OrderConfirmActivity activity;
 	private final String goods;
 
-	ConfirmOrderThread(OrderConfirmActivity orderconfirmactivity, String s) {
+	ConfirmOrderThread(OrderConfirmActivity activity, String s) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 		goods = s;
 	}
 

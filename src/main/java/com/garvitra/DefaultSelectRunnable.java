@@ -3,9 +3,9 @@ package com.garvitra;
 final class DefaultSelectRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 
-	DefaultSelectRunnable(OrderConfirmActivity orderconfirmactivity) {
+	DefaultSelectRunnable(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -5,9 +5,9 @@ import android.os.Handler;
 final class DelayedHideOrderDetailRunnable implements Runnable {
 	final OrderDetailActivity activity;
 
-	DelayedHideOrderDetailRunnable(OrderDetailActivity orderdetailactivity) {
+	DelayedHideOrderDetailRunnable(OrderDetailActivity activity) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -5,9 +5,9 @@ import android.os.Handler;
 final class DelayedHideRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 
-	DelayedHideRunnable(OrderConfirmActivity orderconfirmactivity) {
+	DelayedHideRunnable(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -12,7 +12,7 @@ final class DialCallRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + this.callConfirm.activity.userInfo.phone));
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + this.callConfirm.activity.userInfo.phone));
         this.callConfirm.activity.startActivity(intent);
     }
 }

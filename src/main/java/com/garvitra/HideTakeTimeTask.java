@@ -5,9 +5,9 @@ import android.view.View;
 final class HideTakeTimeTask implements Runnable {
 	final OrderConfirmActivity activity;
 
-	HideTakeTimeTask(OrderConfirmActivity orderconfirmactivity) {
+	HideTakeTimeTask(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -180,21 +180,21 @@ public class LoginActivity extends BaseActivity
 			nvps.add(new BasicNameValuePair("time", mTime));
 			nvps.add(new BasicNameValuePair("version", mVersion));
 			
-			Hashtable<String, String> orepsParam=new Hashtable<String, String>();
-			orepsParam.put("pushtoken",pushToken);
-			orepsParam.put("os","android");
-			orepsParam.put("time",mTime);
-			orepsParam.put("version",mVersion);
-			Map.Entry<String, String>[] orepsMap = CommonUtils.sortMapEntries(orepsParam);
-			String orepsStr="";
-			for(int i=0;i<orepsMap.length;i++)
+			Hashtable<String, String> baseParams=new Hashtable<String, String>();
+			baseParams.put("pushtoken",pushToken);
+			baseParams.put("os","android");
+			baseParams.put("time",mTime);
+			baseParams.put("version",mVersion);
+			Map.Entry<String, String>[] sortBaseParams = CommonUtils.sortMapEntries(baseParams);
+			String baseFormData="";
+			for(int i=0;i<sortBaseParams.length;i++)
 			{
-				orepsStr+=orepsMap[i].getKey().toString()+"="+orepsMap[i].getValue().toString()+"&";
+				baseFormData+=sortBaseParams[i].getKey().toString()+"="+sortBaseParams[i].getValue().toString()+"&";
 			}
-			orepsStr+="key="+App.appKey;
+			baseFormData+="key="+App.appKey;
 			
 
-			nvps.add(new BasicNameValuePair("sign", Md5Hasher.md5(orepsStr)));
+			nvps.add(new BasicNameValuePair("sign", Md5Hasher.md5(baseFormData)));
 
 			httpPost.setEntity(new UrlEncodedFormEntity(nvps, HTTP.UTF_8));
 			

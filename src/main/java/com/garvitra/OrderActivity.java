@@ -172,11 +172,11 @@ public class OrderActivity extends BaseActivity {
                         }
                     }
 
-                    Message msg2 = Message.obtain();
-                    msg2.what = 257;
-                    msg2.obj = orders;
+                    Message message = Message.obtain();
+                    message.what = 257;
+                    message.obj = orders;
 
-                    resultHandler.sendMessage(msg2);
+                    resultHandler.sendMessage(message);
 
                     return true;
                 } else if ("2000".equals(ret)) {

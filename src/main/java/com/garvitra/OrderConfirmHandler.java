@@ -15,9 +15,9 @@ import com.garvitra.entity.PayOption;
 final class OrderConfirmHandler extends Handler {
 	final OrderConfirmActivity activity;
 
-	OrderConfirmHandler(OrderConfirmActivity orderconfirmactivity) {
+	OrderConfirmHandler(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	@SuppressWarnings("rawtypes")
@@ -33,12 +33,9 @@ final class OrderConfirmHandler extends Handler {
 
 		case 257:
 			try {
-				activity.shippingView.setText(new StringBuilder().append(
-						activity.orderNum).append("份").append(activity.totalCount)
-						.append("元").toString());
-				activity.radioOption1.setText((new StringBuilder(
-						"余额支付(￥"))
-						.append(activity.totalMoney).append(")").toString());
+				activity.shippingView.setText(activity.orderNum + "份" + activity.totalCount
+						+ "元");
+				activity.radioOption1.setText("余额支付(￥" + activity.totalMoney + ")");
 				activity.totalPriceView.setText(activity.deliveryRange);
 				if ("1".equals(activity.shippingStatus))
 					activity.goodsLayout.setVisibility(View.VISIBLE);
@@ -62,9 +59,7 @@ final class OrderConfirmHandler extends Handler {
 						flag = " 先生";
 					else
 						flag = " 女士";
-					activity.nameView.setText((new StringBuilder("姓名: "))
-							.append(activity.address.realname).append(flag)
-							.toString());
+					activity.nameView.setText("姓名: " + activity.address.realname + flag);
 					activity.phoneView.setText(activity.address.mobile);
 					activity.addressView.setText(activity.address.address);
 				}
@@ -77,10 +72,8 @@ final class OrderConfirmHandler extends Handler {
 						TextView countView = (TextView) cellView.findViewById(R.id.confirm_item_count);
 						TextView priceView = (TextView) cellView.findViewById(R.id.confirm_item_price);
 						nameView.setText(orderGoods.goodsName);
-						countView.setText((new StringBuilder("x"))
-								.append(orderGoods.count).toString());
-						priceView.setText((new StringBuilder("￥")).append(
-								orderGoods.price).toString());
+						countView.setText("x" + orderGoods.count);
+						priceView.setText("￥" + orderGoods.price);
 						activity.itemContainer.addView(cellView);
 					} catch (Exception e) {
 						e.printStackTrace();

@@ -7,9 +7,9 @@ import com.alipay.android.app.sdk.AliPay;
 final class OrderConfirmPayThread extends Thread {
 	final OrderConfirmHandler handler;
 
-	OrderConfirmPayThread(OrderConfirmHandler orderconfirmhandler) {
+	OrderConfirmPayThread(OrderConfirmHandler handler) {
 		super();
-		handler = orderconfirmhandler;
+		this.handler = handler;
 	}
 
 	public final void run() {

@@ -11,7 +11,7 @@ final class OrderConfirmTouchListener implements View.OnTouchListener {
 		this.activity = activity;
 	}
 
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		return true;
 	}
 }

@@ -7,9 +7,9 @@ final class OrderConfirmWxPayTask extends AsyncTask<Object, Object, Object> {
 	private ProgressDialog progressDialog;
 	final OrderConfirmActivity activity;
 
-	public OrderConfirmWxPayTask(OrderConfirmActivity orderconfirmactivity) {
+	public OrderConfirmWxPayTask(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	protected final Object doInBackground(Object aobj[]) {

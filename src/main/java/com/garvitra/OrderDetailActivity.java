@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -133,15 +134,15 @@ public class OrderDetailActivity extends BaseActivity{
                     JSONArray jsonGoodsList = jsonData.optJSONArray("goods");
                     if (jsonGoodsList != null){
                         for (int i = 0;i < jsonGoodsList.length();i++) {
-                            GoodsItem goodsitem = new GoodsItem();
+                            GoodsItem goodsItem = new GoodsItem();
                             JSONObject obj = jsonGoodsList.getJSONObject(i );
-                            goodsitem.goodsId = obj.optString("gid");
-                            goodsitem.goodsName = obj.optString("goods_name");
+                            goodsItem.goodsId = obj.optString("gid");
+                            goodsItem.goodsName = obj.optString("goods_name");
                             String quantity = obj.optString("quantity");
-                            goodsitem.count = Integer.parseInt(quantity);
-                            goodsitem.price = obj.optString("price");
-                            goodsitem.thumb = obj.optString("thumb");
-                            goodsList.add(goodsitem);
+                            goodsItem.count = Integer.parseInt(quantity);
+                            goodsItem.price = obj.optString("price");
+                            goodsItem.thumb = obj.optString("thumb");
+                            goodsList.add(goodsItem);
                         }
                     }
                     return true;
@@ -311,10 +312,10 @@ public class OrderDetailActivity extends BaseActivity{
                 activity.address.mobile = activity.orderInfo.mobile;
                 activity.address.address = activity.orderInfo.address;
 
-                Intent intent1 = new Intent(activity, OrderPaymentSuccessActivity.class);
-                intent1.putExtra("order_sn", activity.orderSn);
-                intent1.putExtra("address", activity.address);
-                activity.startActivity(intent1);
+                Intent successIntent = new Intent(activity, OrderPaymentSuccessActivity.class);
+                successIntent.putExtra("order_sn", activity.orderSn);
+                successIntent.putExtra("address", activity.address);
+                activity.startActivity(successIntent);
                 activity.finish();
             }
 
@@ -394,7 +395,7 @@ public class OrderDetailActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_orderdetail);
         initViews();
 

@@ -6,9 +6,9 @@ final class OrderDetailCheckThread extends Thread {
 	final OrderDetailActivity activity;
 	private final String orderSn;
 
-	OrderDetailCheckThread(OrderDetailActivity orderdetailactivity, String s) {
+	OrderDetailCheckThread(OrderDetailActivity activity, String s) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 		orderSn = s;
 	}
 

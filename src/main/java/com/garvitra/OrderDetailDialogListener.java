@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 final class OrderDetailDialogListener implements DialogInterface.OnClickListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailDialogListener(OrderDetailActivity orderdetailactivity) {
+	OrderDetailDialogListener(OrderDetailActivity activity) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int i) {
 		(new Thread(new OrderCancelRunnable(this))).start();
 	}
 }

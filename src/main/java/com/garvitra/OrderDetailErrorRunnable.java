@@ -4,9 +4,9 @@ final class OrderDetailErrorRunnable implements Runnable {
 	final OrderDetailActivity activity;
 	private final String message;
 
-	OrderDetailErrorRunnable(OrderDetailActivity orderdetailactivity, String s) {
+	OrderDetailErrorRunnable(OrderDetailActivity activity, String s) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 		message = s;
 	}
 

@@ -14,9 +14,9 @@ import com.garvitra.entity.GoodsItem;
 final class OrderDetailHandler extends Handler {
 	final OrderDetailActivity activity;
 
-	OrderDetailHandler(OrderDetailActivity orderdetailactivity) {
+	OrderDetailHandler(OrderDetailActivity activity) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message message) {
@@ -52,21 +52,21 @@ final class OrderDetailHandler extends Handler {
 			} else {
 				activity.payLayout.setVisibility(View.GONE);
 			}
-			activity.orderSnText.setText((new StringBuilder("订单号: ")).append(activity.orderInfo.orderSn).toString());
+			activity.orderSnText.setText("订单号: " + activity.orderInfo.orderSn);
 			activity.stateText.setText(activity.orderInfo.stateName);
-			activity.dateText.setText((new StringBuilder("时间: ")).append(activity.orderInfo.dateline).toString());
-			activity.amountText.setText((new StringBuilder("订餐人: ")).append(activity.orderInfo.realname).toString());
+			activity.dateText.setText("时间: " + activity.orderInfo.dateline);
+			activity.amountText.setText("订餐人: " + activity.orderInfo.realname);
 			activity.phoneText.setText(activity.orderInfo.mobile);
 			if ("1".equals(activity.orderInfo.getType)) {
-				activity.addressText.setText((new StringBuilder("送餐地址: ")).append(activity.orderInfo.address).toString());
+				activity.addressText.setText("送餐地址: " + activity.orderInfo.address);
 				activity.detailLayout.setVisibility(View.VISIBLE);
 				activity.overlayView.setVisibility(View.VISIBLE);
 			} else {
-				activity.addressText.setText((new StringBuilder("自取地址: ")).append(activity.orderInfo.address).toString());
+				activity.addressText.setText("自取地址: " + activity.orderInfo.address);
 				activity.detailLayout.setVisibility(View.GONE);
 				activity.overlayView.setVisibility(View.GONE);
 			}
-			activity.contactButtonText.setText((new StringBuilder("￥")).append(activity.orderInfo.amount).toString());
+			activity.contactButtonText.setText("￥" + activity.orderInfo.amount);
 			for (int i = 0; i < activity.goodsList.size(); i++) {
 				try {
 					GoodsItem orderGoods = (GoodsItem) activity.goodsList.get(i);
@@ -76,8 +76,8 @@ final class OrderDetailHandler extends Handler {
 					TextView priceView = (TextView) cellView.findViewById(R.id.confirm_item_price);
 					TextView countView = (TextView) cellView.findViewById(R.id.confirm_item_count);
 					nameView.setText(orderGoods.goodsName);
-					countView.setText((new StringBuilder("x")).append(orderGoods.count).toString());
-					priceView.setText((new StringBuilder("￥")).append(orderGoods.price).toString());
+					countView.setText("x" + orderGoods.count);
+					priceView.setText("￥" + orderGoods.price);
 					String s = orderGoods.thumb;
 					// the bare host is a placeholder meaning "no image"
 					if (s != null && !"".equals(s) && !s.equals("http://t.shop.example")) {

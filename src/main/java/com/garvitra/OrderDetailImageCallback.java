@@ -9,11 +9,11 @@ final class OrderDetailImageCallback implements BitmapCallback {
 	final OrderDetailHandler handler;
 	private final ImageView imageView;
 
-	OrderDetailImageCallback(OrderDetailHandler orderdetailhandler,
-			ImageView imageview) {
+	OrderDetailImageCallback(OrderDetailHandler handler,
+			ImageView imageView) {
 		super();
-		handler = orderdetailhandler;
-		imageView = imageview;
+		this.handler = handler;
+		this.imageView = imageView;
 	}
 
 	public final void onBitmapLoaded(Bitmap bitmap) {

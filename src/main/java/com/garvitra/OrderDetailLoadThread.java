@@ -21,9 +21,9 @@ final class OrderDetailLoadThread extends Thread
             activity.handler.sendMessage(message);
         } else
         {
-            Message message1 = Message.obtain();
-            message1.what = 258;
-            activity.handler.sendMessage(message1);
+            Message message = Message.obtain();
+            message.what = 258;
+            activity.handler.sendMessage(message);
         }
     }
 

@@ -6,9 +6,9 @@ final class OrderDetailLoginRunnable implements Runnable {
 	final OrderDetailActivity activity;
 	private final String message;
 
-	OrderDetailLoginRunnable(OrderDetailActivity orderdetailactivity, String s) {
+	OrderDetailLoginRunnable(OrderDetailActivity activity, String s) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 		message = s;
 	}
 

@@ -7,9 +7,9 @@ import com.alipay.android.app.sdk.AliPay;
 final class OrderDetailPayThread extends Thread {
 	final OrderDetailHandler handler;
 
-	OrderDetailPayThread(OrderDetailHandler orderdetailhandler) {
+	OrderDetailPayThread(OrderDetailHandler handler) {
 		super();
-		handler = orderdetailhandler;
+		this.handler = handler;
 	}
 
 	public final void run() {

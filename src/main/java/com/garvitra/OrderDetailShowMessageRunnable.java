@@ -4,10 +4,10 @@ final class OrderDetailShowMessageRunnable implements Runnable {
 	final OrderDetailActivity activity;
 	private final String message;
 
-	OrderDetailShowMessageRunnable(OrderDetailActivity orderdetailactivity,
+	OrderDetailShowMessageRunnable(OrderDetailActivity activity,
 			String s) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 		message = s;
 	}
 

@@ -6,12 +6,12 @@ import android.view.View;
 final class OrderDetailTouchListener implements View.OnTouchListener {
 	final OrderDetailActivity activity;
 
-	OrderDetailTouchListener(OrderDetailActivity orderdetailactivity) {
+	OrderDetailTouchListener(OrderDetailActivity activity) {
 		super();
-		activity = orderdetailactivity;
+		this.activity = activity;
 	}
 
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		return true;
 	}
 }

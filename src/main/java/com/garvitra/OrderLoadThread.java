@@ -19,8 +19,8 @@ final class OrderLoadThread extends Thread {
             this.activity.resultHandler.sendMessage(msg);
             return;
         }
-        Message msg2 = Message.obtain();
-        msg2.what = 273;
-        this.activity.resultHandler.sendMessage(msg2);
+        Message msg = Message.obtain();
+        msg.what = 273;
+        this.activity.resultHandler.sendMessage(msg);
     }
 }

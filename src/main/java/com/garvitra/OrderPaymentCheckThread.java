@@ -6,10 +6,10 @@ final class OrderPaymentCheckThread extends Thread {
 	final OrderConfirmActivity activity;
 	private final String orderSn;
 
-	OrderPaymentCheckThread(OrderConfirmActivity orderconfirmactivity,
+	OrderPaymentCheckThread(OrderConfirmActivity activity,
 			String s) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 		orderSn = s;
 	}
 

@@ -1,33 +1,35 @@
 package com.garvitra;
 
+import android.view.View;
+
 final class OrderPaymentSuccessInfoRunnable
     implements Runnable
 {
 
-    OrderPaymentSuccessInfoRunnable(OrderPaymentSuccessActivity activity, String s, String s1, String s2, String s3)
+    OrderPaymentSuccessInfoRunnable(OrderPaymentSuccessActivity activity, String receiver, String phone, String deliveryType, String address)
     {
         this.activity = activity;
-        receiver = s;
-        phone = s1;
-        deliveryType = s2;
-        address = s3;
+        this.receiver = receiver;
+        this.phone = phone;
+        this.deliveryType = deliveryType;
+        this.address = address;
     }
 
     @Override
     public final void run()
     {
-        activity.receiverText.setText((new StringBuilder("\u6536\u8D27\u4EBA: ")).append(receiver).toString());
-        activity.phoneText.setText((new StringBuilder("\u8054\u7CFB\u7535\u8BDD: ")).append(phone).toString());
+        activity.receiverText.setText("\u6536\u8D27\u4EBA: " + receiver);
+        activity.phoneText.setText("\u8054\u7CFB\u7535\u8BDD: " + phone);
         if("1".equals(deliveryType))
         {
-            activity.receiverText.setVisibility(0);
-            activity.phoneText.setVisibility(0);
-            activity.addressText.setText((new StringBuilder("\u9001\u9910\u5730\u5740: ")).append(address).toString());
+            activity.receiverText.setVisibility(View.VISIBLE);
+            activity.phoneText.setVisibility(View.VISIBLE);
+            activity.addressText.setText("\u9001\u9910\u5730\u5740: " + address);
         } else
         {
-            activity.receiverText.setVisibility(8);
-            activity.phoneText.setVisibility(8);
-            activity.addressText.setText((new StringBuilder("\u53D6\u9910\u5730\u5740: ")).append(address).toString());
+            activity.receiverText.setVisibility(View.GONE);
+            activity.phoneText.setVisibility(View.GONE);
+            activity.addressText.setText("\u53D6\u9910\u5730\u5740: " + address);
         }
     }
 

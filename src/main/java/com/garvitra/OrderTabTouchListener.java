@@ -7,13 +7,13 @@ final class OrderTabTouchListener
     implements android.view.View.OnTouchListener
 {
 
-    OrderTabTouchListener(OrderTab ordertab)
+    OrderTabTouchListener(OrderTab tab)
     {
-        tab = ordertab;
+        this.tab = tab;
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         return true;
     }

@@ -7,16 +7,16 @@ import android.widget.RadioGroup;
 final class PaymentCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	final OrderConfirmActivity activity;
 
-	PaymentCheckedListener(OrderConfirmActivity orderconfirmactivity) {
+	PaymentCheckedListener(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
-	public final void onCheckedChanged(RadioGroup radiogroup, int i) {
-		int j = radiogroup.getCheckedRadioButtonId();
-		RadioButton radiobutton = (RadioButton) activity.findViewById(j);
-		activity.defaultPayName = (String) radiobutton.getText();
-		activity.selectedPayId = (String) radiobutton.getTag();
-		Log.v("tag", (new StringBuilder("arg1")).append(i).toString());
+	public final void onCheckedChanged(RadioGroup group, int i) {
+		int j = group.getCheckedRadioButtonId();
+		RadioButton button = (RadioButton) activity.findViewById(j);
+		activity.defaultPayName = (String) button.getText();
+		activity.selectedPayId = (String) button.getTag();
+		Log.v("tag", "arg1" + i);
 	}
 }

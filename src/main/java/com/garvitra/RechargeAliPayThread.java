@@ -7,16 +7,16 @@ import com.alipay.android.app.sdk.AliPay;
 final class RechargeAliPayThread extends Thread
 {
 
-    RechargeAliPayThread(RechargeHandler rechargehandler)
+    RechargeAliPayThread(RechargeHandler handler)
     {
-        handler = rechargehandler;
+        this.handler = handler;
     }
 
     @Override
     public final void run()
     {
-        AliPay alipay = new AliPay(handler.activity, handler.activity.resultHandler);
-        String s = alipay.pay(handler.activity.payData);
+        AliPay aliPay = new AliPay(handler.activity, handler.activity.resultHandler);
+        String s = aliPay.pay(handler.activity.payData);
         Message message = new Message();
         message.what = 1;
         message.obj = s;

@@ -13,12 +13,12 @@ final class RechargeCheckedChangeListener
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radiogroup, int i)
+    public final void onCheckedChanged(RadioGroup group, int i)
     {
-        int j = radiogroup.getCheckedRadioButtonId();
-        RadioButton radiobutton = (RadioButton)activity.findViewById(j);
-        activity.payName = (String)radiobutton.getText();
-        activity.payType = (String)radiobutton.getTag();
+        int j = group.getCheckedRadioButtonId();
+        RadioButton button = (RadioButton)activity.findViewById(j);
+        activity.payName = (String)button.getText();
+        activity.payType = (String)button.getTag();
     }
 
     final RechargeActivity activity;

@@ -13,7 +13,7 @@ final class RechargeSuccessTouchListener
     }
 
     @Override
-    public final boolean onTouch(View view, MotionEvent motionevent)
+    public final boolean onTouch(View view, MotionEvent event)
     {
         return true;
     }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 final class SelfPickupChoiceListener implements android.content.DialogInterface.OnClickListener {
 	final OrderConfirmActivity activity;
 
-	SelfPickupChoiceListener(OrderConfirmActivity orderconfirmactivity) {
+	SelfPickupChoiceListener(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int i) {
 		activity.selfPickupView.setText(activity.selfPickupNames[i]);
 		activity.selectedPickupId = activity.selfPickupIds[i];
-		dialoginterface.cancel();
+		dialog.cancel();
 	}
 }

@@ -6,9 +6,9 @@ final class ShowErrorLoginRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 	private final String message;
 
-	ShowErrorLoginRunnable(OrderConfirmActivity orderconfirmactivity, String s) {
+	ShowErrorLoginRunnable(OrderConfirmActivity activity, String s) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 		message = s;
 	}
 

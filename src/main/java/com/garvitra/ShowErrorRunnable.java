@@ -4,9 +4,9 @@ final class ShowErrorRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 	private final String message;
 
-	ShowErrorRunnable(OrderConfirmActivity orderconfirmactivity, String s) {
+	ShowErrorRunnable(OrderConfirmActivity activity, String s) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 		message = s;
 	}
 

@@ -4,9 +4,9 @@ final class ShowInfoRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 	private final String message;
 
-	ShowInfoRunnable(OrderConfirmActivity orderconfirmactivity, String s) {
+	ShowInfoRunnable(OrderConfirmActivity activity, String s) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 		message = s;
 	}
 

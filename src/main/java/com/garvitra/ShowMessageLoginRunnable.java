@@ -6,10 +6,10 @@ final class ShowMessageLoginRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 	private final String message;
 
-	ShowMessageLoginRunnable(OrderConfirmActivity orderconfirmactivity,
+	ShowMessageLoginRunnable(OrderConfirmActivity activity,
 			String s) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 		message = s;
 	}
 

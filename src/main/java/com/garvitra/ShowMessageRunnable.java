@@ -4,9 +4,9 @@ final class ShowMessageRunnable implements Runnable {
 	final OrderConfirmActivity activity;
 	private final String message;
 
-	ShowMessageRunnable(OrderConfirmActivity orderconfirmactivity, String s) {
+	ShowMessageRunnable(OrderConfirmActivity activity, String s) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 		message = s;
 	}
 

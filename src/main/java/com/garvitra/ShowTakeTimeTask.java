@@ -5,9 +5,9 @@ import android.view.View;
 final class ShowTakeTimeTask implements Runnable {
 	final OrderConfirmActivity activity;
 
-	ShowTakeTimeTask(OrderConfirmActivity orderconfirmactivity) {
+	ShowTakeTimeTask(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
 	public final void run() {

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 final class TimeSelectListener implements android.content.DialogInterface.OnClickListener {
 	final OrderConfirmActivity activity;
 
-	TimeSelectListener(OrderConfirmActivity orderconfirmactivity) {
+	TimeSelectListener(OrderConfirmActivity activity) {
 		super();
-		activity = orderconfirmactivity;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int i) {
 		activity.takeTimeView.setText(activity.takeTimes[i]);
 		activity.takeTimeSelected = activity.takeTimes[i];
-		dialoginterface.cancel();
+		dialog.cancel();
 	}
 }

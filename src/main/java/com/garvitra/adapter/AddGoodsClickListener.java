@@ -37,12 +37,12 @@ final class AddGoodsClickListener implements View.OnClickListener {
             // firstGoodsList at this position.
             this.adapter.activity.firstGoodsList.get(this.position).count = this.goods.count + 1;
             this.adapter.activity.goodsCounts.put(this.adapter.activity.firstGoodsList.get(this.position).goodsId, this.adapter.activity.firstGoodsList.get(this.position).count);
-            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.firstGoodsList.get(this.position).count)).toString());
+            this.viewHolder.countText.setText(String.valueOf(this.adapter.activity.firstGoodsList.get(this.position).count));
             this.viewHolder.countText.setVisibility(View.VISIBLE);
             this.viewHolder.minusIcon.setVisibility(View.VISIBLE);
             this.viewHolder.addIcon.setVisibility(View.VISIBLE);
             this.viewHolder.plusIcon.setVisibility(View.GONE);
-            this.adapter.activity.countButton.setText(new StringBuilder(String.valueOf(this.adapter.activity.totalCount)).toString());
+            this.adapter.activity.countButton.setText(String.valueOf(this.adapter.activity.totalCount));
             // price must parse as a float. totalPrice is a running float sum, printed through
             // priceFormat.
             this.adapter.activity.totalPrice = this.adapter.activity.totalPrice + Float.parseFloat(this.goods.price);

@@ -36,8 +36,8 @@ final class CartDecreaseListener implements View.OnClickListener {
             this.adapter.activity.secondCartCount = this.adapter.activity.secondCartCount - 1;
             this.adapter.activity.secondGoodsList.get(this.position).count = this.goods.count - 1;
             this.adapter.activity.goodsCounts.put(this.adapter.activity.secondGoodsList.get(this.position).goodsId, this.adapter.activity.secondGoodsList.get(this.position).count);
-            this.holder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.secondGoodsList.get(this.position).count)).toString());
-            this.adapter.activity.countButton.setText(new StringBuilder(String.valueOf(this.adapter.activity.totalCount)).toString());
+            this.holder.countText.setText(String.valueOf(this.adapter.activity.secondGoodsList.get(this.position).count));
+            this.adapter.activity.countButton.setText(String.valueOf(this.adapter.activity.totalCount));
             // A non-numeric price throws here, after the counts have already been lowered.
             this.adapter.activity.totalPrice = this.adapter.activity.totalPrice - Float.parseFloat(this.goods.price);
             this.adapter.activity.priceButton.setText("￥" + this.adapter.priceFormat.format(this.adapter.activity.totalPrice));

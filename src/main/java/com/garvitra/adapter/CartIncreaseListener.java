@@ -34,12 +34,12 @@ final class CartIncreaseListener implements View.OnClickListener {
             this.adapter.activity.secondCartCount = this.adapter.activity.secondCartCount + 1;
             this.adapter.activity.secondGoodsList.get(this.position).count = this.goods.count + 1;
             this.adapter.activity.goodsCounts.put(this.adapter.activity.secondGoodsList.get(this.position).goodsId, this.adapter.activity.secondGoodsList.get(this.position).count);
-            this.holder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.secondGoodsList.get(this.position).count)).toString());
+            this.holder.countText.setText(String.valueOf(this.adapter.activity.secondGoodsList.get(this.position).count));
             this.holder.minusButton.setVisibility(View.VISIBLE);
             this.holder.countText.setVisibility(View.VISIBLE);
             this.holder.addButton.setVisibility(View.VISIBLE);
             this.holder.limitBadge.setVisibility(View.GONE);
-            this.adapter.activity.countButton.setText(new StringBuilder(String.valueOf(this.adapter.activity.totalCount)).toString());
+            this.adapter.activity.countButton.setText(String.valueOf(this.adapter.activity.totalCount));
             // The price is parsed on every tap. A non-numeric price throws here, after the counts
             // have already been raised.
             this.adapter.activity.totalPrice = this.adapter.activity.totalPrice + Float.parseFloat(this.goods.price);

@@ -113,7 +113,7 @@ public final class GoodsAdapter extends BaseAdapter {
         if (goods.count > 0) {
             holder.minusIcon.setVisibility(View.VISIBLE);
             holder.countText.setVisibility(View.VISIBLE);
-            holder.countText.setText(new StringBuilder(String.valueOf(goods.count)).toString());
+            holder.countText.setText(String.valueOf(goods.count));
         }
         if ("0".equals(goods.isLike)) {
             holder.tagImage.setVisibility(View.VISIBLE);
@@ -125,7 +125,7 @@ public final class GoodsAdapter extends BaseAdapter {
         // The cart bar is redrawn from the activity totals whenever any row is drawn.
         if (this.activity.totalCount > 0) {
             this.activity.cartBar.setVisibility(View.VISIBLE);
-            this.activity.countButton.setText(new StringBuilder(String.valueOf(this.activity.totalCount)).toString());
+            this.activity.countButton.setText(String.valueOf(this.activity.totalCount));
             this.activity.priceButton.setText("￥" + this.priceFormat.format(this.activity.totalPrice));
         } else {
             this.activity.cartBar.setVisibility(View.INVISIBLE);

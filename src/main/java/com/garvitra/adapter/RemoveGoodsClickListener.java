@@ -33,8 +33,8 @@ final class RemoveGoodsClickListener implements View.OnClickListener {
             this.adapter.activity.firstCartCount -= 1;
             this.adapter.activity.firstGoodsList.get(this.position).count = this.goods.count - 1;
             this.adapter.activity.goodsCounts.put(this.adapter.activity.firstGoodsList.get(this.position).goodsId, this.adapter.activity.firstGoodsList.get(this.position).count);
-            this.viewHolder.countText.setText(new StringBuilder(String.valueOf(this.adapter.activity.firstGoodsList.get(this.position).count)).toString());
-            this.adapter.activity.countButton.setText(new StringBuilder(String.valueOf(this.adapter.activity.totalCount)).toString());
+            this.viewHolder.countText.setText(String.valueOf(this.adapter.activity.firstGoodsList.get(this.position).count));
+            this.adapter.activity.countButton.setText(String.valueOf(this.adapter.activity.totalCount));
             // Subtracts one unit price, mirroring the add listener, so the count and price totals
             // stay in step.
             this.adapter.activity.totalPrice = this.adapter.activity.totalPrice - Float.parseFloat(this.goods.price);

@@ -118,7 +118,7 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
         if (goods.count > 0) {
             holder.minusButton.setVisibility(View.VISIBLE);
             holder.countText.setVisibility(View.VISIBLE);
-            holder.countText.setText(new StringBuilder(String.valueOf(goods.count)).toString());
+            holder.countText.setText(String.valueOf(goods.count));
         }
         if ("0".equals(goods.isLike)) {
             holder.unlikedIcon.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public final class TakeoutGoodsAdapter extends BaseAdapter {
         // Every row refreshes the shared cart bar. It hides when totalCount is 0.
         if (this.activity.totalCount > 0) {
             this.activity.cartBar.setVisibility(View.VISIBLE);
-            this.activity.countButton.setText(new StringBuilder(String.valueOf(this.activity.totalCount)).toString());
+            this.activity.countButton.setText(String.valueOf(this.activity.totalCount));
             this.activity.priceButton.setText("￥" + this.priceFormat.format(this.activity.totalPrice));
         } else {
             this.activity.cartBar.setVisibility(View.INVISIBLE);

@@ -185,7 +185,7 @@ public final class CommonUtils
         }
         try
         {
-            ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService("connectivity");
+            ConnectivityManager localConnectivityManager = (ConnectivityManager)paramContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (localConnectivityManager == null) {
                 return flag;
             }
@@ -213,7 +213,7 @@ public final class CommonUtils
     	if (paramContext == null)
     		return screenSize;
     	
-    	WindowManager localWindowManager = (WindowManager)paramContext.getSystemService("window");
+    	WindowManager localWindowManager = (WindowManager)paramContext.getSystemService(Context.WINDOW_SERVICE);
         if (localWindowManager == null)
         	return screenSize;
         
@@ -250,7 +250,7 @@ public final class CommonUtils
     {
       // Has no null checks. getDeviceId needs READ_PHONE_STATE and throws SecurityException
       // without it.
-      TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService("phone");
+      TelephonyManager localTelephonyManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
       return localTelephonyManager.getDeviceId();
     }
     
@@ -310,7 +310,7 @@ public final class CommonUtils
         }
         if (localIBinder != null)
         {
-            InputMethodManager localIMM = (InputMethodManager)paramActivity.getSystemService("input_method");
+            InputMethodManager localIMM = (InputMethodManager)paramActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             if (localIMM != null) {
             	localIMM.hideSoftInputFromWindow(localIBinder, InputMethodManager.HIDE_NOT_ALWAYS);
             }

@@ -20,7 +20,7 @@ public class AnimatedLayout {
     public AnimatedLayout(Context mContext, int layoutResId) {
         this.context = mContext;
         this.layoutId = layoutResId;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         try {
             this.rootView = inflater.inflate(this.layoutId, null);
             if (this.rootView == null) {

@@ -74,7 +74,7 @@ public class PromoterAdapter extends ArrayAdapter<Promoter> {
             retVal = null;
         } else {
             if (this.cachedHeaderView == null) {
-                this.cachedHeaderView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(com.umeng.newxp.a.d.n(this.context), null);
+                this.cachedHeaderView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(com.umeng.newxp.a.d.n(this.context), null);
             }
             retVal = this.cachedHeaderView;
         }
@@ -101,7 +101,7 @@ public class PromoterAdapter extends ArrayAdapter<Promoter> {
     public View getView(int position, View row, ViewGroup parent) {
         ViewHolder holder;
         View view;
-        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (!this.useHeaderView || position != 0) {
             // The header view never gets a tag, so a recycled row without one is not reused for a
             // promoter and a fresh row is inflated.
