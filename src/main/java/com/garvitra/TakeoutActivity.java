@@ -180,10 +180,10 @@ public class TakeoutActivity extends BaseActivity {
 					uiHandler.sendMessage(message);
 					return true;
 				} else {
-					runOnUiThread(new TakeoutTextTask(this, msg));
+					runOnUiThread(new TakeoutGoodsMessageTask(this, msg));
 				}
 			} else {
-				runOnUiThread(new TakeoutRefreshTask(this));
+				runOnUiThread(new TakeoutGoodsNetworkErrorTask(this));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -226,10 +226,10 @@ public class TakeoutActivity extends BaseActivity {
 					}
 					return true;
 				} else {
-					runOnUiThread(new TakeoutShowTextTask(this, msg));
+					runOnUiThread(new TakeoutBannerMessageTask(this, msg));
 				}
 			} else {
-				runOnUiThread(new TakeoutInitTask(this));
+				runOnUiThread(new TakeoutBannerNetworkErrorTask(this));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -272,10 +272,10 @@ public class TakeoutActivity extends BaseActivity {
 					}
 					return true;
 				} else {
-					runOnUiThread(new TakeoutLabelTask(this, msg));
+					runOnUiThread(new TakeoutPriceMessageTask(this, msg));
 				}
 			} else {
-				runOnUiThread(new TakeoutRetryTask(this));
+				runOnUiThread(new TakeoutPriceNetworkErrorTask(this));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -316,10 +316,10 @@ public class TakeoutActivity extends BaseActivity {
 				} else if("2000".equals(rtnVal)){
 					runOnUiThread(new TakeoutLoginRedirectTask(this, msg));
 				}else{
-					runOnUiThread(new TakeoutSetTextTask(this, msg));
+					runOnUiThread(new TakeoutLikeMessageTask(this, msg));
 				}
 			} else {
-				runOnUiThread(new TakeoutBindTask(this));
+				runOnUiThread(new TakeoutLikeNetworkErrorTask(this));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

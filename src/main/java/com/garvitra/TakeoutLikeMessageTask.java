@@ -1,10 +1,10 @@
 package com.garvitra;
 
-final class TakeoutShowTextTask implements Runnable {
+final class TakeoutLikeMessageTask implements Runnable {
     final TakeoutActivity activity;
     private final String text;
 
-    TakeoutShowTextTask(TakeoutActivity activity, String text) {
+    TakeoutLikeMessageTask(TakeoutActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

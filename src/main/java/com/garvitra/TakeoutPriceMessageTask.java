@@ -1,10 +1,10 @@
 package com.garvitra;
 
-final class TakeoutSetTextTask implements Runnable {
+final class TakeoutPriceMessageTask implements Runnable {
     final TakeoutActivity activity;
     private final String text;
 
-    TakeoutSetTextTask(TakeoutActivity activity, String text) {
+    TakeoutPriceMessageTask(TakeoutActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

@@ -1,9 +1,9 @@
 package com.garvitra;
 
-final class TakeoutRetryTask implements Runnable {
+final class TakeoutBannerNetworkErrorTask implements Runnable {
     final TakeoutActivity activity;
 
-    TakeoutRetryTask(TakeoutActivity activity) {
+    TakeoutBannerNetworkErrorTask(TakeoutActivity activity) {
         this.activity = activity;
     }
 

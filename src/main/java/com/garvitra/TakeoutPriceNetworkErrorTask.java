@@ -1,9 +1,9 @@
 package com.garvitra;
 
-final class TakeoutInitTask implements Runnable {
+final class TakeoutPriceNetworkErrorTask implements Runnable {
     final TakeoutActivity activity;
 
-    TakeoutInitTask(TakeoutActivity activity) {
+    TakeoutPriceNetworkErrorTask(TakeoutActivity activity) {
         this.activity = activity;
     }
 

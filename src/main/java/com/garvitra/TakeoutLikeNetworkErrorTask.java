@@ -1,9 +1,9 @@
 package com.garvitra;
 
-final class TakeoutBindTask implements Runnable {
+final class TakeoutLikeNetworkErrorTask implements Runnable {
     final TakeoutActivity activity;
 
-    TakeoutBindTask(TakeoutActivity activity) {
+    TakeoutLikeNetworkErrorTask(TakeoutActivity activity) {
         this.activity = activity;
     }
 

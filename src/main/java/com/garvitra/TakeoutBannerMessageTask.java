@@ -1,10 +1,10 @@
 package com.garvitra;
 
-final class TakeoutLabelTask implements Runnable {
+final class TakeoutBannerMessageTask implements Runnable {
     final TakeoutActivity activity;
     private final String text;
 
-    TakeoutLabelTask(TakeoutActivity activity, String text) {
+    TakeoutBannerMessageTask(TakeoutActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }

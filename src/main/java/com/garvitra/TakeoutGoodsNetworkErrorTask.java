@@ -1,9 +1,9 @@
 package com.garvitra;
 
-final class TakeoutRefreshTask implements Runnable {
+final class TakeoutGoodsNetworkErrorTask implements Runnable {
     final TakeoutActivity activity;
 
-    TakeoutRefreshTask(TakeoutActivity activity) {
+    TakeoutGoodsNetworkErrorTask(TakeoutActivity activity) {
         this.activity = activity;
     }
 

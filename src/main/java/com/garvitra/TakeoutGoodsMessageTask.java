@@ -1,10 +1,10 @@
 package com.garvitra;
 
-final class TakeoutTextTask implements Runnable {
+final class TakeoutGoodsMessageTask implements Runnable {
     final TakeoutActivity activity;
     private final String text;
 
-    TakeoutTextTask(TakeoutActivity activity, String text) {
+    TakeoutGoodsMessageTask(TakeoutActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
